@@ -1,0 +1,6 @@
+package com.jalsatix.mypspl.Interface;
+
+public interface Feedback {
+
+    public void showFeedbackDialog();
+}
