@@ -1,0 +1,7 @@
+// Stand-in for Google Maps (play-services-maps): keeps what it is given and draws nothing.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+
+    void onMapReady(GoogleMap googleMap);
+}
