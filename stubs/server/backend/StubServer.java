@@ -65,6 +65,7 @@ public class StubServer {
 
     private StubServer() {
         SessionActions.register(this);
+        TeamActions.register(this);
     }
 
     public void action(String request, Action action) {
@@ -84,6 +85,14 @@ public class StubServer {
         }
         instance.store.reset();
         return instance;
+    }
+
+    /** Stops answering (as an unreachable server); start() brings a fresh one up. */
+    public static synchronized void stop() {
+        instance.backend.stop(0);
+        instance.time.stop(0);
+        instance.maps.stop(0);
+        instance = null;
     }
 
     private void listen() throws Exception {

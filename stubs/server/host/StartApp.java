@@ -5,6 +5,7 @@ package host;
 
 import android.Manifest;
 import android.app.Activity;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.jalsatix.mypspl.R;
@@ -32,6 +33,8 @@ public class StartApp {
         StubServer.start();
         // The user allows the location permission that the splash screen asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // A phone has its own ANDROID_ID, which the app sends as deviceId.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "start-phone");
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppDriver.advance(3500);
         screen = AppDriver.awaitNext(15000);
