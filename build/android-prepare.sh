@@ -37,6 +37,11 @@ android_resource_apk=$T/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.jalsatix.mypspl
 P
+# The stubs' host names for the JVM: this machine, on a loopback address of this build directory's
+# own, so that builds in other directories can run their servers at the same time.
+ip=127.0.0.1
+[ "$T" = "$PWD/target" ] || ip=127.0.0.$(( $(echo "$T" | cksum | cut -d' ' -f1) % 200 + 20 ))
+sed "s/^127\.0\.0\.1 /$ip /" stubs/hosts > $T/hosts
 # The https host the stubs answer for (maps.googleapis.com) needs a certificate the JVM trusts.
 if [ ! -f $T/stub-tls/trust.p12 ]; then
   mkdir -p $T/stub-tls

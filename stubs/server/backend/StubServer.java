@@ -65,7 +65,12 @@ public class StubServer {
 
     private StubServer() {
         SessionActions.register(this);
+        TripActions.register(this);
+        AttendanceActions.register(this);
+        DashboardActions.register(this);
         TeamActions.register(this);
+        LeaveActions.register(this);
+        ClaimActions.register(this);
     }
 
     public void action(String request, Action action) {
@@ -95,14 +100,21 @@ public class StubServer {
         instance = null;
     }
 
+    /** The loopback address the JVM's hosts file gives the app's host names. */
+    private static String address() throws java.io.IOException {
+        String hosts = System.getProperty("jdk.net.hosts.file");
+        return hosts == null ? "127.0.0.1" : new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(hosts))).split("\\s+")[0];
+    }
+
     private void listen() throws Exception {
-        backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        String ip = address();
+        backend = HttpServer.create(new InetSocketAddress(ip, 8080), 0);
         backend.createContext("/API/service_api.php", this::serveBackend);
         backend.start();
-        time = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        time = HttpServer.create(new InetSocketAddress(ip, 80), 0);
         time.createContext("/api/timezone/", this::serveTime);
         time.start();
-        maps = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        maps = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
         maps.setHttpsConfigurator(new HttpsConfigurator(tls()));
         maps.createContext("/maps/api/geocode/json", ex -> reply(ex, MapsServices.geocode(store, query(ex))));
         maps.createContext("/maps/api/distancematrix/json", ex -> reply(ex, MapsServices.distance(query(ex))));
@@ -141,7 +153,9 @@ public class StubServer {
                 if (action == null) {
                     answer = failure("404", "Unknown request " + request);
                 } else if (!open.contains(request) && (call.user = store.userByToken(call.headers.get("accesstoken"))) == null) {
+                    // No msg: several screens read msg as a list.
                     answer = failure("401", "User is not allowed");
+                    ((JsonObject) answer).remove("msg");
                 } else {
                     answer = action.answer(call);
                 }

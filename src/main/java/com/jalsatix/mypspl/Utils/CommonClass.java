@@ -311,21 +311,7 @@ public class CommonClass
 				{
 					public void onClick(DialogInterface dialog, int id)
 					{
-
-						// Order on logout: clear preferences, clear every database table, stop
-						// tracking if it runs, then open login and finish the current screen.
-						sharePref.setClearData();
-						Controller.getInstance().getAppDatabase().clearAllTables();
-
-						// isMyServiceRunning needs initCommonClass to have been called first.
-						if (isMyServiceRunning(TrackBackgroundService.class))
-						{
-							Intent serviceIntent = new Intent(context, TrackBackgroundService.class);
-							context.stopService(serviceIntent);
-						}
-
-						gotonextAct(context, LoginActivity.class);
-						context.finish();
+						logout(context);
 						dialog.dismiss();
 					}
 				});
@@ -343,6 +329,27 @@ public class CommonClass
 		{
 			alert.show();
 		}
+	}
+
+	/**
+	 * Clears the preferences and all tables, stops tracking, and opens Login.
+	 */
+	public void logout(Activity context)
+	{
+		// Order on logout: clear preferences, clear every database table, stop
+		// tracking if it runs, then open login and finish the current screen.
+		sharePref.setClearData();
+		Controller.getInstance().getAppDatabase().clearAllTables();
+
+		// isMyServiceRunning needs initCommonClass to have been called first.
+		if (isMyServiceRunning(TrackBackgroundService.class))
+		{
+			Intent serviceIntent = new Intent(context, TrackBackgroundService.class);
+			context.stopService(serviceIntent);
+		}
+
+		gotonextAct(context, LoginActivity.class);
+		context.finish();
 	}
 
 	public void showDialog(String msg)

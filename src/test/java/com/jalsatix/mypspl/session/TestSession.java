@@ -29,17 +29,22 @@ public class TestSession {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SharePref.mInstance.initSharePref(app);
         CommonClass.mInstance.initCommonClass(app);
+        LoginResponse response = loginOn("Test Phone", ecode, password);
+        response.setEmp_code(ecode);
+        SharePref.mInstance.setUserCredential(response);
+        return response;
+    }
+
+    /** The same user logging in on another device, through the app's API. */
+    public static LoginResponse loginOn(String device, String ecode, String password) throws Exception {
         LoginRequest request = new LoginRequest();
         request.setRequest("login");
         request.setEcode(ecode);
         request.setPassword(password);
         HashMap<String, String> header = new HashMap<>();
-        header.put("deviceId", "test-device");
-        header.put("deviceName", "Test Phone");
-        LoginResponse response = Controller.getAPI().getLogin(header, request).execute().body();
-        response.setEmp_code(ecode);
-        SharePref.mInstance.setUserCredential(response);
-        return response;
+        header.put("deviceId", device);
+        header.put("deviceName", device);
+        return Controller.getAPI().getLogin(header, request).execute().body();
     }
 
     /** A phone has an ANDROID_ID (Robolectric's device has none until it is set). */
