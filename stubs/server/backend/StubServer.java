@@ -82,8 +82,12 @@ public class StubServer {
         open.add(request);
     }
 
-    /** Starts the servers once per JVM and gives the running one, its state fresh from the seed. */
+    /**
+     * Starts the servers once per JVM and gives the running one, its state fresh from the seed;
+     * a test calls it first, so the app's process starts fresh too.
+     */
     public static synchronized StubServer start() throws Exception {
+        host.AppDriver.newProcess();
         if (instance == null) {
             instance = new StubServer();
             instance.listen();

@@ -28,6 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AppDriver {
 
+    /**
+     * Each test is a new app process, but the support library keeps one LocalBroadcastManager per
+     * JVM: without a fresh one, receivers a screen of an earlier test left registered get the fixes.
+     */
+    public static void newProcess() throws Exception {
+        java.lang.reflect.Field f = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
     /** Runs the main looper and lets background threads work until cond holds or ms pass. */
     public static boolean waitFor(BooleanSupplier cond, long ms) {
         long end = System.currentTimeMillis() + ms;

@@ -289,6 +289,9 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
 
         }
 
+        // Every sample is also kept for My Local Data.
+        new SaveLocalLocation().execute(entity);
+
         // Stored whether or not the upload succeeds or a segment was written. It is the reference
         // for the 5-unit throttle in setLocation.
         sharePref.setLastRecordDateTime(entity.getDate() + " " + entity.getTime());

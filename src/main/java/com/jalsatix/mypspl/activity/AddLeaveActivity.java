@@ -21,7 +21,10 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.jalsatix.mypspl.R;
 import com.jalsatix.mypspl.app.Controller;
+import com.jalsatix.mypspl.model.request.GetLeaveBalanceRequest;
 import com.jalsatix.mypspl.model.request.GetLeaveRequest;
+import com.jalsatix.mypspl.model.response.GetLeaveBalanceResponse;
+import com.jalsatix.mypspl.model.response.GetLeaveBalanceResponseList;
 import com.jalsatix.mypspl.model.response.GetLeaveResponse;
 import com.jalsatix.mypspl.model.response.LoginResponse;
 import com.jalsatix.mypspl.mvp.presenter.RequestPresenter;
@@ -129,6 +132,15 @@ public class AddLeaveActivity extends BaseActivity implements AdapterView.OnItem
         requestPresenter = new RequestPresenter(this);
         empName.setEnabled(false);
         requestPresenter = new RequestPresenter(this);
+        // The balances are fetched as the screen opens; responseOk fills the fifteen balance views.
+        GetLeaveBalanceRequest balanceRequest = new GetLeaveBalanceRequest();
+        balanceRequest.setRequest("getLeaveBalanceResponse");
+        balanceRequest.setEmpCode(userCredentials.getEmp_code());
+        HashMap<String, String> balanceHeader = new HashMap<>();
+        balanceHeader.put("header","application/json");
+        balanceHeader.put("AccessToken",userCredentials.getAccess_token());
+        if (Controller.getInstance().isConnectingToInternet())
+            requestPresenter.requestBackground(API.getLeaveBalanceResponse(balanceHeader, balanceRequest),"Please Wait....");
 
         btn_Save_add_leave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -309,8 +321,8 @@ public class AddLeaveActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void responseOk(Object response) {
 
-        // Only a GetLeaveResponse is handled. Status is compared as the string "200". A failure
-        // whose error text matches shows the logout alert, and any other reply is ignored.
+        // A GetLeaveResponse or a GetLeaveBalanceResponse is handled. Status is compared as the
+        // string "200". A failure whose error text matches shows the logout alert.
         if(response!=null && response instanceof GetLeaveResponse){
 
             GetLeaveResponse resp = (GetLeaveResponse) response;
@@ -322,6 +334,20 @@ public class AddLeaveActivity extends BaseActivity implements AdapterView.OnItem
                 commonClass.showAlert_Logout(this);
             }
 
+        }else if(response instanceof GetLeaveBalanceResponse){
+            GetLeaveBalanceResponse balance = (GetLeaveBalanceResponse) response;
+            if(balance.getStatus().equalsIgnoreCase("200")){
+                // One row per leave type: its type, opening, credited, availed and available views.
+                for(GetLeaveBalanceResponseList row : balance.getMsg()){
+                    TextView[] views = row.getLeaveType().equalsIgnoreCase("CL") ? new TextView[]{typeCL,openingBalCL,leaveCreditCL,leaveAvailedCL,balAvailableCL}
+                            : row.getLeaveType().equalsIgnoreCase("CO") ? new TextView[]{typeCO,OpeningBalCO,leaveCreditCO,leaveAvailedCO,balAvailableCO}
+                            : new TextView[]{typeEL,openingBalEL,leaveCreditEL,leaveAvailedEL,balAvailableEL};
+                    String[] values = {row.getLeaveType(),row.getOpeningBalance(),row.getLeaveCredited(),row.getLeaveAvailed(),row.getBalanceAvailable()};
+                    for(int i=0;i<views.length;i++) views[i].setText(values[i]);
+                }
+            }else if (balance.getError().equalsIgnoreCase("User is not allowed")){
+                commonClass.showAlert_Logout(this);
+            }
         }
     }
 

@@ -41,6 +41,7 @@ public class Dashboard_Activity extends BaseActivity implements IResponseView, F
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         open(R.id.dash_setting, Setting.class);
+        open(R.id.dash_my_attendance, MyAttendance.class);
         open(R.id.dash_view_attendance, ViewAttendanceActivity.class);
         open(R.id.dash_local_data, MyLocalData.class);
         requestPresenter = new RequestPresenter(this);

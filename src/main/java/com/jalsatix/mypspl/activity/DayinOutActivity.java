@@ -194,7 +194,9 @@ public class DayinOutActivity extends BaseActivity implements IResponseView, IAd
 
             } else if (object instanceof TimeModel) {
                 TimeModel timeModel = (TimeModel) object;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS");
+                // Read to the second: the service's six-digit fraction is microseconds, which S would take
+                // as milliseconds. parse ignores the text after the seconds.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 Date date = simpleDateFormat.parse(timeModel.getDatetime());
                 if (date != null) {
                     // Shown and stored as day-month-year and 24-hour time, the same formats the

@@ -72,7 +72,7 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
         super.buildGoogleApiClient();
         setContentView(R.layout.activity_my_attendance);
         requestPresenter= new RequestPresenter(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar1);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
         markerOpt=new MarkerOptions();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
             }
         });
 
-        tv_header_title = (ImageView) findViewById(R.id_2.tv_header_title);
+        tv_header_title = (ImageView) findViewById(R.id.tv_header_title);
         tv_header_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,16 +93,16 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
                 // layouts must contain day_inClick, start_tripClick and create_activityClick,
                 // because the lookups below cast them without checks.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    popupView = layoutInflater.inflate(R.layout.popup, (ViewGroup) findViewById(R.id_2.popup_element));
+                    popupView = layoutInflater.inflate(R.layout.popup, (ViewGroup) findViewById(R.id.popup_element));
                 } else {
-                    popupView = layoutInflater.inflate(R.layout.popup2, (ViewGroup) findViewById(R.id_2.popup_element));
+                    popupView = layoutInflater.inflate(R.layout.popup2, (ViewGroup) findViewById(R.id.popup_element));
                 }
 
                 Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim);
                 popupView.setAnimation(animation);
-                day_inClick = (TextView) popupView.findViewById(R.id_2.day_inClick);
-                start_tripClick = (TextView) popupView.findViewById(R.id_2.start_tripClick);
-                create_activityClick = (LinearLayout) popupView.findViewById(R.id_2.create_activityClick);
+                day_inClick = (TextView) popupView.findViewById(R.id.day_inClick);
+                start_tripClick = (TextView) popupView.findViewById(R.id.start_tripClick);
+                create_activityClick = (LinearLayout) popupView.findViewById(R.id.create_activityClick);
 
                 day_inClick.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -125,7 +125,7 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
                             // reads the same flag, so the text and the destination agree.
                             Boolean tripFg=   sharePref.getTripFlag();
                             if (tripFg){
-                                commonClass.gotonextAct(MyAttendance.this,TripEndActivity.class);
+                                commonClass.gotonextAct(MyAttendance.this,TripStartEndActivity.class);
                                 popupWindow.dismiss();
                             }else {
                                 commonClass.gotonextAct(MyAttendance.this,TripStartActivity.class);
@@ -193,7 +193,7 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
         getSupportActionBar().setTitle("My Attendance");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id_2.mapFragment);
+        supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment);
 
         // Request code 1. onMapReady skips the map setup while neither fine nor coarse location is
         // granted.
@@ -222,7 +222,7 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.day_inClick:{
+            case R.id.day_inClick:{
                 if (Controller.getInstance().isConnectingToInternet()){
                     commonClass.gotonextAct(MyAttendance.this, DayinOutActivity.class);
                     popupWindow.dismiss();
@@ -231,7 +231,7 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             }
-             case R.id_2.create_activityClick:{
+             case R.id.create_activityClick:{
                  if (!sharePref.getUserCredential().getUserType().equalsIgnoreCase("Smart Office")){
                      if (Controller.getInstance().isConnectingToInternet()){
                          commonClass.gotonextAct(MyAttendance.this, AddMyActivity.class);
@@ -244,11 +244,11 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
 
                  }
              }
-             case R.id_2.start_tripClick:{
+             case R.id.start_tripClick:{
                  if (Controller.getInstance().isConnectingToInternet()){
                      Boolean tripFg=   sharePref.getTripFlag();
                      if (tripFg){
-                         commonClass.gotonextAct(MyAttendance.this,TripEndActivity.class);
+                         commonClass.gotonextAct(MyAttendance.this,TripStartEndActivity.class);
                          popupWindow.dismiss();
                      }else {
                          commonClass.gotonextAct(MyAttendance.this,TripStartActivity.class);
@@ -416,16 +416,16 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
                 = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
        View popupView;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            popupView = layoutInflater.inflate(R.layout.popup, (ViewGroup) findViewById(R.id_2.popup_element));
+            popupView = layoutInflater.inflate(R.layout.popup, (ViewGroup) findViewById(R.id.popup_element));
         } else {
-            popupView = layoutInflater.inflate(R.layout.popup2, (ViewGroup) findViewById(R.id_2.popup_element));
+            popupView = layoutInflater.inflate(R.layout.popup2, (ViewGroup) findViewById(R.id.popup_element));
         }
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim);
 
         popupView.setAnimation(animation);
-        day_inClick = (TextView) popupView.findViewById(R.id_2.day_inClick);
-        start_tripClick = (TextView) popupView.findViewById(R.id_2.start_tripClick);
-        create_activityClick = (LinearLayout) popupView.findViewById(R.id_2.create_activityClick);
+        day_inClick = (TextView) popupView.findViewById(R.id.day_inClick);
+        start_tripClick = (TextView) popupView.findViewById(R.id.start_tripClick);
+        create_activityClick = (LinearLayout) popupView.findViewById(R.id.create_activityClick);
         day_inClick.setOnClickListener(this);
         start_tripClick.setOnClickListener(this);
         create_activityClick.setOnClickListener(this);

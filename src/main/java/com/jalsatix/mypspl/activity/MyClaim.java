@@ -35,8 +35,8 @@ public class MyClaim extends BaseActivity implements IResponseView {
         setContentView(R.layout.activity_my_claim);
         requestPresenter = new RequestPresenter(this);
 
-        claimHistory_rl = (RecyclerView) findViewById(R.id_2.myclaim_rl);
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        claimHistory_rl = (RecyclerView) findViewById(R.id.myclaim_rl);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

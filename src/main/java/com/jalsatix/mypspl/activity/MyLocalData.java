@@ -27,13 +27,13 @@ import java.util.List;
  */
 public class MyLocalData extends BaseActivity
 {
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     MyLocalDataAdapter conveyenceAdapter;
     RecyclerView.LayoutManager linearLayoutManager;
     Activity context=this;
 
-    @BindView(R.id_2.tv_no_item)
+    @BindView(R.id.tv_no_item)
     TextView tv_no_item;
 TextView MyTravel_date;
 
@@ -45,7 +45,7 @@ TextView MyTravel_date;
         setContentView(R.layout.activity_my_local_data);
         // Must run after setContentView, since recyclerView and tv_no_item are used right below.
         ButterKnife.bind(this);
-        toolbar =(Toolbar)findViewById(R.id_2.toolbar);
+        toolbar =(Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

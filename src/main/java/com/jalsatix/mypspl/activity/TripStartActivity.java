@@ -171,7 +171,7 @@ public class TripStartActivity extends BaseActivity implements View.OnClickListe
                 Date serverTime = null;
                 // A parse failure throws ParseException, which the outer catch turns into closing
                 // the screen.
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
                 serverTime = format.parse(timeModel.getDatetime());
                 if (serverTime != null) {
@@ -361,7 +361,7 @@ public class TripStartActivity extends BaseActivity implements View.OnClickListe
                 // copied back so a later successful upload can delete exactly this row.
                 attendence_entity.setMode("");
                 attendence_entity.setDate(tripModel.getTripDate());
-                attendence_entity.setTime(tripModel.getTripTime());
+                attendence_entity.setTime(tripModel.getTripStartTime());
                 attendence_entity.setLat(tripModel.getTripLat());
                 attendence_entity.setLng(tripModel.getTripLng());
                 attendence_entity.setAddress(tripModel.getTripAddress());

@@ -24,10 +24,10 @@ import com.jalsatix.mypspl.Utils.CommonClass;
 import com.jalsatix.mypspl.app.Controller;
 import com.jalsatix.mypspl.database.tableentity.Attendence_Entity;
 import com.jalsatix.mypspl.database.tableentity.Trip_Entity;
+import com.jalsatix.mypspl.database.tableentity.Tripmode_Entity;
 import com.jalsatix.mypspl.model.GetAddressModel;
 import com.jalsatix.mypspl.model.TimeModel;
 import com.jalsatix.mypspl.model.request.StartTripRequest;
-import com.jalsatix.mypspl.model.response.LocationResponse;
 import com.jalsatix.mypspl.model.response.LoginResponse;
 import com.jalsatix.mypspl.model.response.TripResponse;
 import com.jalsatix.mypspl.mvp.presenter.RequestPresenter;
@@ -69,9 +69,6 @@ public class TripStartEndActivity extends BaseActivity implements
         setContentView(R.layout.activity_trip_start_end);
         attendence_entity = new Attendence_Entity();
         requestPresenter = new RequestPresenter(this);
-        // The trip id is cleared each time the screen opens. Only a successful SaveTrip sets it
-        // again.
-        sharePref.setTRIP_ID(null);
         myTravel_date = (TextView) findViewById(R.id.mySourceTravel_date);
         myTravel_time = (TextView) findViewById(R.id.mySourceTravel_time);
         tvSource_address = (TextView) findViewById(R.id.source_location);
@@ -157,7 +154,7 @@ public class TripStartEndActivity extends BaseActivity implements
             } else if (response instanceof TimeModel) {
                 String date_time;
                 TimeModel response1 = (TimeModel) response;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 Date parsedDate = simpleDateFormat.parse(response1.getDatetime());
                 if (parsedDate != null) {
                     // The same dd-MM-yyyy and HH:mm:ss strings are shown and stored, and SaveTrip
@@ -174,14 +171,17 @@ public class TripStartEndActivity extends BaseActivity implements
                 TripResponse tripResponse = (TripResponse) response;
                 // The status is compared as the text "200", not as a number.
                 if (tripResponse.getStatus().equalsIgnoreCase("200")) {
-                    // Set to true after every accepted upload, start or stop, so the next visit
-                    // treats a trip as running.
-                    sharePref.setTripFlag(true);
+                    // Flipped after every accepted upload: a started trip runs, a stopped one no
+                    // longer does, and tracking then goes on only while the user is day-in.
+                    sharePref.setTripFlag(!sharePref.getTripFlag());
+                    if (!sharePref.getTripFlag() && !sharePref.getDayInFlag()) {
+                        stopService(new Intent(this, TrackBackgroundService.class));
+                    }
                     System.out.println("Trip id : 0 : " + sharePref.getTRIP_ID());
                     // A stored attendance row (id above 0) is removed once the server accepts the
                     // trip. Without one, the screen just closes.
                     if (attendence_entity != null && attendence_entity.getId() > 0) {
-                        new DeleteAttendance(((LocationResponse) response).getMsg()).execute(attendence_entity);
+                        new DeleteAttendance(tripResponse.getMsg()).execute(attendence_entity);
                     } else {
                         Toast.makeText(TripStartEndActivity.this, "Trip start successfully", Toast.LENGTH_SHORT).show();
                         finish();
@@ -244,8 +244,8 @@ public class TripStartEndActivity extends BaseActivity implements
     }
 
     /**
-     * Does the database writes off the main thread. res is the inserted row id on start and the
-     * updated row count on stop; above 0 means the write succeeded.
+     * Does the database writes off the main thread. res is the trip's row id, inserted on start
+     * and the running trip (TRIP_ID) on stop; above 0 means the write succeeded.
      */
     private class SaveTrip extends AsyncTask<Void, Void, Long> {
         @Override
@@ -264,14 +264,26 @@ public class TripStartEndActivity extends BaseActivity implements
                 trip.setDrafted(false);
                 res = Controller.getInstance().getAppDatabase().taskTrip().insert(trip);
             } else {
+                trip = Controller.getInstance().getAppDatabase().taskTrip().getTripData(sharePref.getTRIP_ID());
                 trip.setEndDate(attendence_entity.getDate());
                 trip.setEndTime(attendence_entity.getTime());
                 trip.setEnd_lat(attendence_entity.getLat());
                 trip.setEnd_lng(attendence_entity.getLng());
                 trip.setEndAddress(attendence_entity.getAddress());
-                trip.setMode("");
+                trip.setMode(attendence_entity.getMode());
                 trip.setTripEnd(true);
-                res = Controller.getInstance().getAppDatabase().taskTrip().update(trip);
+                res = Controller.getInstance().getAppDatabase().taskTrip().update(trip) > 0 ? trip.getId() : 0;
+                // The leg the claim screens read: this trip's mode and end point, by leg count.
+                Tripmode_Entity leg = new Tripmode_Entity();
+                leg.setTrip_id(String.valueOf(trip.getId()));
+                leg.setMode(attendence_entity.getMode());
+                leg.setLat(attendence_entity.getLat());
+                leg.setLng(attendence_entity.getLng());
+                leg.setAddress(attendence_entity.getAddress());
+                leg.setDate(attendence_entity.getDate());
+                leg.setTime(attendence_entity.getTime());
+                leg.setTripCount(sharePref.getTRIP_COUNT());
+                Controller.getInstance().getAppDatabase().taskTripmode().insert(leg);
             }
             // The attendance row is written only after the trip write succeeded. START or STOP
             // follows the same flag the trip write used.
@@ -336,13 +348,14 @@ public class TripStartEndActivity extends BaseActivity implements
     private void uploadTripStart(Long tripId) {
         if (Controller.getInstance().isConnectingToInternet()) {
             LoginResponse credential = sharePref.getUserCredential();
-            // The request is built from the stored trip row read back by id, so its date, time and
-            // position come from the start columns even for STOP.
+            // The request is built from the stored trip row read back by id: START sends its start
+            // columns, STOP its end columns.
             Trip_Entity tripData = Controller.getInstance().getAppDatabase().taskTrip().getTripData(String.valueOf(tripId));
+            boolean stop = sharePref.getTripFlag();
             StartTripRequest startTripRequest = new StartTripRequest();
-            startTripRequest.setAddress(tripData.getAddress());
-            startTripRequest.setDeviceDate(tripData.getStartDate());
-            startTripRequest.setDeviceTime(tripData.getStartTime());
+            startTripRequest.setAddress(stop ? tripData.getEndAddress() : tripData.getAddress());
+            startTripRequest.setDeviceDate(stop ? tripData.getEndDate() : tripData.getStartDate());
+            startTripRequest.setDeviceTime(stop ? tripData.getEndTime() : tripData.getStartTime());
 
             // Mode is always sent empty; only the flag differs.
             if (!sharePref.getTripFlag()) {
@@ -353,8 +366,8 @@ public class TripStartEndActivity extends BaseActivity implements
                 startTripRequest.setMode("");
             }
 
-            startTripRequest.setLat(tripData.getLat());
-            startTripRequest.setLong(tripData.getLng());
+            startTripRequest.setLat(stop ? tripData.getEnd_lat() : tripData.getLat());
+            startTripRequest.setLong(stop ? tripData.getEnd_lng() : tripData.getLng());
             startTripRequest.setEcode(credential.getEmp_id());
             startTripRequest.setDeviceType("A");
             startTripRequest.setRequest("saveLocation");

@@ -9,10 +9,6 @@ public class TripModel {
     private String tripLng;
     private String tripAddress;
     private String tripDate;
-    /**
-     * Read when the START row is stored, but nothing sets it, so that row gets a null time.
-     */
-    private String tripTime;
     private String tripStartDate;
     private String tripStartTime;
     private String tripCount;
@@ -47,10 +43,6 @@ public class TripModel {
 
     public void setTripDate(String tripDate) {
         this.tripDate = tripDate;
-    }
-
-    public String getTripTime() {
-        return tripTime;
     }
 
     public String getTripStartDate() {

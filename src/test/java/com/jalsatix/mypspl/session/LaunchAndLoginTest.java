@@ -141,10 +141,9 @@ public class LaunchAndLoginTest {
         login = loginScreen("E101", "");
         assertEquals("Error: Password can't be blank.", ((TextView) login.findViewById(R.id.error_text)).getText().toString());
 
-        loginScreen("E101", "wrong");
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("Invalid credentials, please try again.", message.getText().toString());
+        LoginActivity refused = loginScreen("E101", "wrong");
+        AppDriver.waitFor(() -> AppDriver.texts(refused).contains("Invalid credentials, please try again."), 10000);
+        assertTrue(AppDriver.texts(refused).contains("Invalid credentials, please try again."));
         assertNull(SharePref.mInstance.getUserCredential());
 
         server.stop();

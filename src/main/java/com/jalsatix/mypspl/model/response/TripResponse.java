@@ -1,10 +1,33 @@
 package com.jalsatix.mypspl.model.response;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Reply to a trip START or STOP upload ("saveLocation"). It has the same keys as LocationResponse
- * ("status", "msg", "error") and extends it, because the trip-end screen reads its msg through a
- * cast to LocationResponse.
+ * Reply to a trip START or STOP upload ("saveLocation"), with the same keys as LocationResponse.
  */
-public class TripResponse extends LocationResponse {
+public class TripResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("error")
+    @Expose
+    private String error;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getError() {
+        return error;
+    }
 
 }
