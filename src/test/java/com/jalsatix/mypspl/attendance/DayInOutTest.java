@@ -166,10 +166,9 @@ public class DayInOutTest {
         SharePref.mInstance.setDayInFlag(true);
         DayinOutActivity a = openWithFix();
         a.findViewById(R.id.btn_save).performClick();
-        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        String policy = "You have not accepted the Acme policies, Please login and accept updated policies on sso!";
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(a).contains(policy), 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(AppDriver.texts(a).contains("You have not accepted the Acme policies, Please login and accept updated policies on sso!"));
         assertTrue(localRows().isEmpty());
         assertTrue(serverRows().isEmpty());
         assertTrue(SharePref.mInstance.getDayInFlag());

@@ -126,8 +126,10 @@ public class LaunchAndLoginTest {
         TestSession.login("E101", "field@123");
         SharePref.mInstance.setClearData();
         loginScreen("E101", "field@123");
-        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing(), 10000);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        // The confirmation follows the progress dialog of the check, itself an AlertDialog.
+        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("(Test Phone)"), 10000);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("(Test Phone)"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Dashboard_Activity.class, AppDriver.awaitNext(10000).getClass());
