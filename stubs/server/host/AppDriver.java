@@ -38,6 +38,20 @@ public class AppDriver {
         f.set(null, null);
     }
 
+    /** The device reports this GPS position; the app's foreground location service sends it on. */
+    public static void fix(double lat, double lng) {
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, l);
+        Robolectric.buildService(com.jalsatix.mypspl.Service.LocationForegroundService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper and lets background threads work until cond holds or ms pass. */
     public static boolean waitFor(BooleanSupplier cond, long ms) {
         long end = System.currentTimeMillis() + ms;

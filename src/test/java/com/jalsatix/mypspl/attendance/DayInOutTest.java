@@ -56,7 +56,7 @@ public class DayInOutTest {
     private DayinOutActivity openWithFix() {
         DayinOutActivity a = Robolectric.buildActivity(DayinOutActivity.class).setup().get();
         assertTrue(Device.startedServices().contains("com.jalsatix.mypspl.Service.LocationForegroundService"));
-        Device.foregroundFix(12.9757, 77.6051);
+        AppDriver.fix(12.9757, 77.6051);
         TextView time = a.findViewById(R.id.Destination_time);
         assertTrue(AppDriver.waitFor(() -> time.getText().length() > 0, 10000));
         assertEquals(MG_ROAD, ((TextView) a.findViewById(R.id.address)).getText().toString());

@@ -1,17 +1,12 @@
 package com.jalsatix.mypspl.attendance;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.jalsatix.mypspl.Service.LocationForegroundService;
 import com.jalsatix.mypspl.Utils.CommonClass;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -26,19 +21,6 @@ class Device {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** The device reports this GPS position; the foreground location service (as started) sends it. */
-    static void foregroundFix(double lat, double lng) {
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-        Robolectric.buildService(LocationForegroundService.class).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A fix as LocationBackGroundService reports it to the tracking service's receiver. */

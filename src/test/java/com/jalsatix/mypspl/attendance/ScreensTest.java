@@ -52,7 +52,7 @@ public class ScreensTest {
 
     /** Opens My Attendance at Whitefield and gives the map once the address marker is on it. */
     private GoogleMap attendanceMap(MyAttendance a) {
-        Device.foregroundFix(12.9699, 77.7499);
+        AppDriver.fix(12.9699, 77.7499);
         final GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(m -> map[0] = m);
         assertTrue(AppDriver.waitFor(() -> map[0] != null && !map[0].getMarkers().isEmpty(), 10000));

@@ -46,7 +46,7 @@ public class StartEndTripTest {
     @Test
     public void j16_startTripStoresSendsAndTracks() {
         TripStartActivity screen = Robolectric.buildActivity(TripStartActivity.class).setup().get();
-        TripSupport.fix(12.9756, 77.605);
+        AppDriver.fix(12.9756, 77.605);
         TextView date = screen.findViewById(R.id.mySourceTravel_date), address = screen.findViewById(R.id.source_location);
         assertTrue(AppDriver.waitFor(() -> date.length() > 0 && address.length() > 0, 15000));
         screen.findViewById(R.id.btn_save_add_travel).performClick();
@@ -71,7 +71,7 @@ public class StartEndTripTest {
 
     private TripStartEndActivity openEndScreen() {
         TripStartEndActivity screen = Robolectric.buildActivity(TripStartEndActivity.class).setup().get();
-        TripSupport.fix(12.9698, 77.75);
+        AppDriver.fix(12.9698, 77.75);
         TextView time = screen.findViewById(R.id.mySourceTravel_time), address = screen.findViewById(R.id.source_location);
         assertTrue(AppDriver.waitFor(() -> time.length() > 0 && address.length() > 0, 15000));
         return screen;

@@ -1,13 +1,9 @@
 package com.jalsatix.mypspl.trips;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
-import com.jalsatix.mypspl.Service.LocationForegroundService;
 import com.jalsatix.mypspl.Utils.SharePref;
 import com.jalsatix.mypspl.app.Controller;
 import com.jalsatix.mypspl.database.AppDatabase;
@@ -17,7 +13,6 @@ import com.jalsatix.mypspl.model.response.LoginResponse;
 import com.jalsatix.mypspl.model.response.TripClaimResponse;
 import com.jalsatix.mypspl.session.TestSession;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -42,18 +37,6 @@ class TripSupport {
 
     static AppDatabase db() {
         return Controller.getInstance().getAppDatabase();
-    }
-
-    /** The device reports a GPS fix; LocationForegroundService broadcasts it to the open screen. */
-    static void fix(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        Robolectric.buildService(LocationForegroundService.class).create().startCommand(0, 1);
     }
 
     /** A trip row started at MG Road, as TripStartActivity stores it; an ended one as the trip-end screen leaves it. */
