@@ -339,11 +339,25 @@ public class AddLeaveActivity extends BaseActivity implements AdapterView.OnItem
             if(balance.getStatus().equalsIgnoreCase("200")){
                 // One row per leave type: its type, opening, credited, availed and available views.
                 for(GetLeaveBalanceResponseList row : balance.getMsg()){
-                    TextView[] views = row.getLeaveType().equalsIgnoreCase("CL") ? new TextView[]{typeCL,openingBalCL,leaveCreditCL,leaveAvailedCL,balAvailableCL}
-                            : row.getLeaveType().equalsIgnoreCase("CO") ? new TextView[]{typeCO,OpeningBalCO,leaveCreditCO,leaveAvailedCO,balAvailableCO}
-                            : new TextView[]{typeEL,openingBalEL,leaveCreditEL,leaveAvailedEL,balAvailableEL};
-                    String[] values = {row.getLeaveType(),row.getOpeningBalance(),row.getLeaveCredited(),row.getLeaveAvailed(),row.getBalanceAvailable()};
-                    for(int i=0;i<views.length;i++) views[i].setText(values[i]);
+                    if(row.getLeaveType().equalsIgnoreCase("CL")){
+                        typeCL.setText(row.getLeaveType());
+                        openingBalCL.setText(row.getOpeningBalance());
+                        leaveCreditCL.setText(row.getLeaveCredited());
+                        leaveAvailedCL.setText(row.getLeaveAvailed());
+                        balAvailableCL.setText(row.getBalanceAvailable());
+                    }else if(row.getLeaveType().equalsIgnoreCase("CO")){
+                        typeCO.setText(row.getLeaveType());
+                        OpeningBalCO.setText(row.getOpeningBalance());
+                        leaveCreditCO.setText(row.getLeaveCredited());
+                        leaveAvailedCO.setText(row.getLeaveAvailed());
+                        balAvailableCO.setText(row.getBalanceAvailable());
+                    }else{
+                        typeEL.setText(row.getLeaveType());
+                        openingBalEL.setText(row.getOpeningBalance());
+                        leaveCreditEL.setText(row.getLeaveCredited());
+                        leaveAvailedEL.setText(row.getLeaveAvailed());
+                        balAvailableEL.setText(row.getBalanceAvailable());
+                    }
                 }
             }else if (balance.getError().equalsIgnoreCase("User is not allowed")){
                 commonClass.showAlert_Logout(this);

@@ -652,6 +652,8 @@ public class AddMyActivity extends BaseActivity implements AdapterView.OnItemSel
                     taskModelList.addAll(listt);
 
                     optionAdapter1.notifyDataSetChanged();
+                    // Another project's tasks: the user picks the task again.
+                    spinner_task.setSelection(0);
 
                     project_id = listResponses.get(i).getProjectId();
                     // The task listener is attached only after a real project is chosen.

@@ -35,6 +35,7 @@ import java.util.HashMap;
 public class Dashboard_Activity extends BaseActivity implements IResponseView, Feedback {
 
     private RequestPresenter requestPresenter;
+    private boolean logoutShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +127,7 @@ public class Dashboard_Activity extends BaseActivity implements IResponseView, F
                 sharePref.setRecentActivityData(recent.getMsg().get(0));
                 showRecentActivity(recent.getMsg().get(0));
             } else if (recent.getError().equalsIgnoreCase("User is not allowed")) {
-                commonClass.showAlert_Logout(this);
+                showLogoutOnce();
             }
         } else if (response instanceof ViewKraResponse) {
             ViewKraResponse kra = (ViewKraResponse) response;
@@ -138,12 +139,20 @@ public class Dashboard_Activity extends BaseActivity implements IResponseView, F
                 }
                 ((TextView) findViewById(R.id.kra)).setText(text.toString().trim());
             } else if (kra.getError().equalsIgnoreCase("User is not allowed")) {
-                commonClass.showAlert_Logout(this);
+                showLogoutOnce();
             }
         } else if (response instanceof FeedbackResponse) {
             commonClass.showToast(((FeedbackResponse) response).getMsg());
         } else if (response instanceof LogoutResponse) {
             commonClass.logout(this);
+        }
+    }
+
+    /** Both the recent-activity and the KRA replies can be refused: the alert shows once. */
+    private void showLogoutOnce() {
+        if (!logoutShown) {
+            logoutShown = true;
+            commonClass.showAlert_Logout(this);
         }
     }
 

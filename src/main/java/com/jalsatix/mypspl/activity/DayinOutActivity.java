@@ -194,8 +194,7 @@ public class DayinOutActivity extends BaseActivity implements IResponseView, IAd
 
             } else if (object instanceof TimeModel) {
                 TimeModel timeModel = (TimeModel) object;
-                // Read to the second: the service's six-digit fraction is microseconds, which S would take
-                // as milliseconds. parse ignores the text after the seconds.
+                // Read to the second: the six-digit fraction after it is microseconds, not milliseconds.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 Date date = simpleDateFormat.parse(timeModel.getDatetime());
                 if (date != null) {

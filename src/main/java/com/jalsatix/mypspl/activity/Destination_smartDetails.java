@@ -981,7 +981,7 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
                 claimEntity.setTotal(Double.parseDouble(tv_total_amount.getText().toString()));
             }
 
-            long claimId = 0;
+            long claimId = Controller.getInstance().getAppDatabase().taskClaim().insert(claimEntity);
 
             System.out.println("claim id :1   " + claimId);
             ClaimEntity claimEntityForUpdate = Controller.getInstance().getAppDatabase().taskClaim().getClaimEntity(tripId);

@@ -92,7 +92,7 @@ public class LeaveApprovalActivity extends BaseActivity implements IResponseView
                 {
                     // Filtering always starts from leaveResponseList, not from the adapter's
                     // current rows, so deleting characters widens the result again.
-                    if(leaveApprovalAdapter.getleaveApprovalList()!=null&&leaveApprovalAdapter.getleaveApprovalList().size()>0){
+                    if(leaveResponseList!=null&&leaveResponseList.size()>0){
                         String query = s.toString();
                         temp = getFilterList(query);
                         notifyFilterChanged(temp);

@@ -171,6 +171,7 @@ public class TripStartActivity extends BaseActivity implements View.OnClickListe
                 Date serverTime = null;
                 // A parse failure throws ParseException, which the outer catch turns into closing
                 // the screen.
+                // Read to the second: the six-digit fraction after it is microseconds, not milliseconds.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
                 serverTime = format.parse(timeModel.getDatetime());

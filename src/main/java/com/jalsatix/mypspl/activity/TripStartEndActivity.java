@@ -28,6 +28,7 @@ import com.jalsatix.mypspl.database.tableentity.Tripmode_Entity;
 import com.jalsatix.mypspl.model.GetAddressModel;
 import com.jalsatix.mypspl.model.TimeModel;
 import com.jalsatix.mypspl.model.request.StartTripRequest;
+import com.jalsatix.mypspl.model.response.LocationResponse;
 import com.jalsatix.mypspl.model.response.LoginResponse;
 import com.jalsatix.mypspl.model.response.TripResponse;
 import com.jalsatix.mypspl.mvp.presenter.RequestPresenter;
@@ -154,6 +155,7 @@ public class TripStartEndActivity extends BaseActivity implements
             } else if (response instanceof TimeModel) {
                 String date_time;
                 TimeModel response1 = (TimeModel) response;
+                // Read to the second: the six-digit fraction after it is microseconds, not milliseconds.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 Date parsedDate = simpleDateFormat.parse(response1.getDatetime());
                 if (parsedDate != null) {
@@ -181,7 +183,7 @@ public class TripStartEndActivity extends BaseActivity implements
                     // A stored attendance row (id above 0) is removed once the server accepts the
                     // trip. Without one, the screen just closes.
                     if (attendence_entity != null && attendence_entity.getId() > 0) {
-                        new DeleteAttendance(tripResponse.getMsg()).execute(attendence_entity);
+                        new DeleteAttendance(((LocationResponse) response).getMsg()).execute(attendence_entity);
                     } else {
                         Toast.makeText(TripStartEndActivity.this, "Trip start successfully", Toast.LENGTH_SHORT).show();
                         finish();
@@ -284,6 +286,8 @@ public class TripStartEndActivity extends BaseActivity implements
                 leg.setTime(attendence_entity.getTime());
                 leg.setTripCount(sharePref.getTRIP_COUNT());
                 Controller.getInstance().getAppDatabase().taskTripmode().insert(leg);
+                // The trip's tracked segments join this leg, so the claim forms find them by its count.
+                Controller.getInstance().getAppDatabase().taskLocation().updateTripLocationMode(leg.getMode(), leg.getTripCount(), leg.getTrip_id());
             }
             // The attendance row is written only after the trip write succeeded. START or STOP
             // follows the same flag the trip write used.

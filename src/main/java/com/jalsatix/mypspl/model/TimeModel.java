@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of the world time service. "datetime" is ISO text such as
- * "2020-01-31T09:15:00.123456+05:30"; callers parse it with "yyyy-MM-dd'T'HH:mm:ss.SSSSSS".
+ * "2020-01-31T09:15:00.123456+05:30"; callers read it to the second.
  */
 public class TimeModel {
 

@@ -1,9 +1,6 @@
 package com.jalsatix.mypspl.attendance;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,7 +9,6 @@ import com.jalsatix.mypspl.R;
 import com.jalsatix.mypspl.Service.TrackBackgroundService;
 import com.jalsatix.mypspl.Utils.CommonClass;
 import com.jalsatix.mypspl.Utils.SharePref;
-import com.jalsatix.mypspl.activity.Dashboard_Activity;
 import com.jalsatix.mypspl.activity.DayinOutActivity;
 import com.jalsatix.mypspl.app.Controller;
 import com.jalsatix.mypspl.database.tableentity.Attendence_Entity;
@@ -26,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.StubServer;
@@ -34,7 +30,6 @@ import host.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DayInOutTest {
 
-    private static final String MG_ROAD = "MG Road, Bengaluru, Karnataka 560001, India";
     private StubServer server;
 
     @Before
@@ -52,23 +46,23 @@ public class DayInOutTest {
         CommonClass.SHOW_FEEDBACK = false;
     }
 
-    /** Opens the day in/out screen at MG Road and waits for the address and the server's time. */
-    private DayinOutActivity openWithFix() {
-        DayinOutActivity a = Robolectric.buildActivity(DayinOutActivity.class).setup().get();
-        assertTrue(Device.startedServices().contains("com.jalsatix.mypspl.Service.LocationForegroundService"));
-        AppDriver.fix(12.9757, 77.6051);
-        TextView time = a.findViewById(R.id.Destination_time);
-        assertTrue(AppDriver.waitFor(() -> time.getText().length() > 0, 10000));
-        assertEquals(MG_ROAD, ((TextView) a.findViewById(R.id.address)).getText().toString());
-        return a;
-    }
-
     private List<Attendence_Entity> localRows() {
         return Controller.getInstance().getAppDatabase().taskAttendence().getAll();
     }
 
     private List<JsonObject> serverRows() {
         return server.store.table("locations");
+    }
+
+    /** The rows the server got with this flag ("" for tracking's samples and stored rows). */
+    private List<JsonObject> serverRows(String flag) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : serverRows()) {
+            if (row.get("Flag").getAsString().equals(flag)) {
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     private void storeOfflineRow() {
@@ -83,29 +77,19 @@ public class DayInOutTest {
         Controller.getInstance().getAppDatabase().taskAttendence().insert(row);
     }
 
-    /** The tracking service as the running-services list reports it. */
-    private void trackingRuns() {
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(Device.app(), TrackBackgroundService.class);
-        ActivityManager am = (ActivityManager) Device.app().getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setServices(Collections.singletonList(info));
-    }
-
     @Test
     public void dayInIsStoredSentDeletedAndStartsTracking() throws Exception {
         TestSession.login("E101", "field@123");
-        DayinOutActivity a = openWithFix();
-        a.findViewById(R.id.btn_save).performClick();
-        assertEquals(Dashboard_Activity.class.getName(), Device.awaitOpened(10000));
-        assertEquals(1, serverRows().size());
-        JsonObject row = serverRows().get(0);
+        DayinOutActivity a = Device.markDay();
+        assertEquals(1, serverRows("DAYIN").size());
+        JsonObject row = serverRows("DAYIN").get(0);
         assertEquals("DAYIN", row.get("Flag").getAsString());
         assertEquals("E101", row.get("ecode").getAsString());
-        assertEquals(MG_ROAD, row.get("Address").getAsString());
+        assertEquals(Device.MG_ROAD, row.get("Address").getAsString());
         assertEquals(((TextView) a.findViewById(R.id.Destination_time)).getText().toString(), row.get("DeviceTime").getAsString());
         assertTrue(localRows().isEmpty());
         assertTrue(SharePref.mInstance.getDayInFlag());
-        assertTrue(Device.startedServices().contains(TrackBackgroundService.class.getName()));
+        assertTrue(AppDriver.requested(false).contains(TrackBackgroundService.class.getName()));
         assertTrue(AppDriver.latestToast().startsWith("Day in marked at"));
     }
 
@@ -125,14 +109,14 @@ public class DayInOutTest {
     @Test
     public void offlineDayInKeepsTheRow() throws Exception {
         TestSession.login("E101", "field@123");
-        DayinOutActivity a = openWithFix();
+        DayinOutActivity a = Device.openDayScreen();
         TestSession.setOnline(false);
         a.findViewById(R.id.btn_save).performClick();
         assertTrue(AppDriver.waitFor(a::isFinishing, 10000));
         assertEquals("No internet, Data successfully saved in local !", AppDriver.latestToast());
         assertEquals(1, localRows().size());
         assertEquals("DAYIN", localRows().get(0).getType());
-        assertEquals(MG_ROAD, localRows().get(0).getAddress());
+        assertEquals(Device.MG_ROAD, localRows().get(0).getAddress());
         assertTrue(serverRows().isEmpty());
         assertTrue(SharePref.mInstance.getDayInFlag());
     }
@@ -140,31 +124,23 @@ public class DayInOutTest {
     @Test
     public void dayOutSendsStoredRowsStopsTrackingAndAsksFeedback() throws Exception {
         TestSession.login("E101", "field@123");
-        SharePref.mInstance.setDayInFlag(true);
+        Device.markDay();
         storeOfflineRow();
-        trackingRuns();
-        DayinOutActivity a = openWithFix();
-        a.findViewById(R.id.btn_save).performClick();
-        assertEquals(Dashboard_Activity.class.getName(), Device.awaitOpened(10000));
+        Device.markDay();
         assertTrue(CommonClass.SHOW_FEEDBACK);
-        assertEquals(2, serverRows().size());
-        assertEquals("DAYOUT", serverRows().get(0).get("Flag").getAsString());
-        assertEquals("11:00", serverRows().get(1).get("DeviceTime").getAsString());
+        assertEquals(1, serverRows("DAYOUT").size());
+        assertEquals(1, serverRows("").stream().filter(r -> r.get("DeviceTime").getAsString().equals("11:00")).count());
         assertTrue(localRows().isEmpty());
         assertFalse(SharePref.mInstance.getDayInFlag());
         assertTrue(SharePref.mInstance.getPolicyAcceptance());
-        Intent stopped = shadowOf(Device.app()).getNextStoppedService();
-        while (stopped != null && !stopped.getComponent().getClassName().equals(TrackBackgroundService.class.getName())) {
-            stopped = shadowOf(Device.app()).getNextStoppedService();
-        }
-        assertNotEquals(null, stopped);
+        assertTrue(AppDriver.requested(true).contains(TrackBackgroundService.class.getName()));
     }
 
     @Test
     public void policyNotAcceptedShowsTheDialogAndSavesNothing() throws Exception {
         TestSession.login("E103", "new@123");
         SharePref.mInstance.setDayInFlag(true);
-        DayinOutActivity a = openWithFix();
+        DayinOutActivity a = Device.openDayScreen();
         a.findViewById(R.id.btn_save).performClick();
         String policy = "You have not accepted the Acme policies, Please login and accept updated policies on sso!";
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(a).contains(policy), 10000));
@@ -181,7 +157,7 @@ public class DayInOutTest {
         TestSession.login("E101", "field@123");
         SharePref.mInstance.setDayInFlag(true);
         storeOfflineRow();
-        DayinOutActivity a = openWithFix();
+        DayinOutActivity a = Device.openDayScreen();
         a.findViewById(R.id.btn_save).performClick();
         // Once the day out has gone up, the session ends on the server: the batch is refused.
         assertTrue(AppDriver.waitFor(() -> serverRows().size() == 1, 10000));

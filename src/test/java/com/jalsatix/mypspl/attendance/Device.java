@@ -2,46 +2,47 @@ package com.jalsatix.mypspl.attendance;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
 
-import com.jalsatix.mypspl.Utils.CommonClass;
+import com.jalsatix.mypspl.R;
+import com.jalsatix.mypspl.activity.Dashboard_Activity;
+import com.jalsatix.mypspl.activity.DayinOutActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import host.AppDriver;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the phone does around the screens here: positions, started services, opened screens. */
+/** What the phone and its user do around the screens here: the day screen, opened screens. */
 class Device {
+
+    static final String MG_ROAD = "MG Road, Bengaluru, Karnataka 560001, India";
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A fix as LocationBackGroundService reports it to the tracking service's receiver. */
-    static void backgroundFix(double lat, double lng, boolean gps) {
-        Intent intent = new Intent(CommonClass.FILTER_ACTION_KEY_BACKGROUND);
-        intent.putExtra("lat", lat);
-        intent.putExtra("lng", lng);
-        intent.putExtra("provider", "G");
-        intent.putExtra("isGPSEnable", gps);
-        LocalBroadcastManager.getInstance(app()).sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Opens the day in/out screen at MG Road and waits for the address and the server's time. */
+    static DayinOutActivity openDayScreen() {
+        DayinOutActivity a = Robolectric.buildActivity(DayinOutActivity.class).setup().get();
+        assertTrue(AppDriver.requested(false).contains("com.jalsatix.mypspl.Service.LocationForegroundService"));
+        AppDriver.fix(12.9757, 77.6051);
+        TextView time = a.findViewById(R.id.Destination_time);
+        assertTrue(AppDriver.waitFor(() -> time.getText().length() > 0, 10000));
+        assertEquals(MG_ROAD, ((TextView) a.findViewById(R.id.address)).getText().toString());
+        return a;
     }
 
-    /** Class names of the services started so far (and not yet read). */
-    static List<String> startedServices() {
-        List<String> out = new ArrayList<>();
-        Intent i;
-        while ((i = shadowOf(app()).getNextStartedService()) != null) {
-            out.add(i.getComponent().getClassName());
-        }
-        return out;
+    /** Marks the day in or out on the day screen and waits for the Dashboard. */
+    static DayinOutActivity markDay() {
+        DayinOutActivity a = openDayScreen();
+        a.findViewById(R.id.btn_save).performClick();
+        assertEquals(Dashboard_Activity.class.getName(), awaitOpened(10000));
+        return a;
     }
 
     /** Waits for the next screen the app asks to open and gives its class name. */

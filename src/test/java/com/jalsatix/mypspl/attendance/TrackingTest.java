@@ -1,12 +1,12 @@
 package com.jalsatix.mypspl.attendance;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.jalsatix.mypspl.Service.LocationBackGroundService;
-import com.jalsatix.mypspl.Service.TrackBackgroundService;
+import com.jalsatix.mypspl.R;
 import com.jalsatix.mypspl.Utils.SharePref;
+import com.jalsatix.mypspl.activity.DayinOutActivity;
+import com.jalsatix.mypspl.activity.TripStartActivity;
 import com.jalsatix.mypspl.app.Controller;
 import com.jalsatix.mypspl.database.AppDatabase;
 import com.jalsatix.mypspl.database.tableentity.Attendence_Entity;
@@ -21,15 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.StubServer;
 import host.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J13 background tracking: a fix through the background receiver, online, offline, in a trip. */
+/**
+ * J13 background tracking: the day in or the trip start starts it, and each 30-second tick takes
+ * the device's position through the app's own LocationBackGroundService.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
 
@@ -44,59 +47,79 @@ public class TrackingTest {
         db = Controller.getInstance().getAppDatabase();
     }
 
-    /** Starts tracking as the day in does; its first tick asks the background location service. */
-    private void startTracking() {
-        Robolectric.buildService(TrackBackgroundService.class, new Intent(Device.app(), TrackBackgroundService.class))
-                .create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Device.startedServices().contains(LocationBackGroundService.class.getName()));
-    }
-
     private List<Local_Save_location_Entity> kept() {
         return db.taskLocal_Save_location().getAll();
     }
 
+    /** The tracking samples the server got (a day in or a trip start has its own flag). */
+    private List<JsonObject> samples() {
+        return server.store.table("locations").stream()
+                .filter(r -> r.get("Flag").getAsString().isEmpty()).collect(Collectors.toList());
+    }
+
+    /**
+     * The device moves; the next tick comes 30 s on, its sample due (the last one was 5 minutes
+     * ago). The app stamps samples with the wall clock to the second, which the looper's clock
+     * doesn't move: a real second passes first.
+     */
+    private void nextTick(double lat, double lng) {
+        AppDriver.waitFor(() -> false, 1000);
+        AppDriver.fix(lat, lng);
+        SharePref.mInstance.setLastRecordDateTime(null);
+        AppDriver.advance(30000);
+    }
+
     @Test
-    public void onlineSampleIsSentAndKept() {
-        startTracking();
-        Device.backgroundFix(12.9698, 77.75, true);
-        assertTrue(AppDriver.waitFor(() -> server.store.table("locations").size() == 1 && kept().size() == 1, 10000));
-        JsonObject row = server.store.table("locations").get(0);
+    public void dayInStartsTrackingAndEachTickSendsTheDevicesPosition() {
+        Device.markDay();
+        // The first tick comes at once, at the day-in position.
+        assertTrue(AppDriver.waitFor(() -> samples().size() == 1 && kept().size() == 1, 10000));
+        assertEquals("12.9757", samples().get(0).get("Lat").getAsString());
+        nextTick(12.9698, 77.75);
+        assertTrue(AppDriver.waitFor(() -> samples().size() == 2 && kept().size() == 2, 10000));
+        JsonObject row = samples().get(1);
         assertEquals("E101", row.get("ecode").getAsString());
         assertEquals("12.9698", row.get("Lat").getAsString());
-        assertEquals("", row.get("Flag").getAsString());
-        assertEquals("77.75", kept().get(0).getLng());
+        assertEquals("77.75", row.get("Long").getAsString());
+        assertTrue(kept().stream().anyMatch(k -> k.getLng().equals("77.75")));
         assertTrue(db.taskAttendence().getAll().isEmpty());
     }
 
     @Test
-    public void offlineSampleBecomesAnAttendanceRow() {
+    public void offlineWithLocationOffTheSampleIsALocoffRow() {
+        DayinOutActivity a = Device.openDayScreen();
         TestSession.setOnline(false);
-        startTracking();
-        Device.backgroundFix(12.9698, 77.75, false);
-        assertTrue(AppDriver.waitFor(() -> db.taskAttendence().getAll().size() == 1 && kept().size() == 1, 10000));
-        Attendence_Entity row = db.taskAttendence().getAll().get(0);
-        assertEquals("LOCOFF", row.getType());
-        assertEquals("12.9698", row.getLat());
+        AppDriver.locationOff();
+        a.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(() -> locoff().size() == 1 && kept().size() == 1, 10000));
+        assertEquals("0.0", locoff().get(0).getLat());
         assertEquals("LOCOFF", kept().get(0).getType());
         assertTrue(server.store.table("locations").isEmpty());
     }
 
+    private List<Attendence_Entity> locoff() {
+        return db.taskAttendence().getAll().stream().filter(r -> r.getType().equals("LOCOFF")).collect(Collectors.toList());
+    }
+
     @Test
-    public void duringATripASegmentIsWrittenAndTheDistanceGrows() {
-        SharePref.mInstance.setTripFlag(true);
-        SharePref.mInstance.setTRIP_ID("7");
-        SharePref.mInstance.setStartTRIPLocation("12.9756,77.605");
-        startTracking();
-        Device.backgroundFix(12.9698, 77.75, true);
-        assertTrue(AppDriver.waitFor(() -> db.taskLocation().getAll().size() == 1 && kept().size() == 1, 10000));
-        Location_Entity segment = db.taskLocation().getAll().get(0);
-        assertEquals("7", segment.getTrip_id());
+    public void duringATripEachTickWritesASegmentAndTheDistanceGrows() {
+        TripStartActivity screen = Robolectric.buildActivity(TripStartActivity.class).setup().get();
+        AppDriver.fix(12.9756, 77.605);
+        TextView date = screen.findViewById(R.id.mySourceTravel_date), address = screen.findViewById(R.id.source_location);
+        assertTrue(AppDriver.waitFor(() -> date.length() > 0 && address.length() > 0, 15000));
+        screen.findViewById(R.id.btn_save_add_travel).performClick();
+        // The trip starts tracking; its first tick is at the start.
+        assertTrue(AppDriver.waitFor(() -> db.taskLocation().getAll().size() == 1 && kept().size() == 1, 15000));
+        long before = SharePref.mInstance.getTotalDistance();
+        nextTick(12.9698, 77.75);
+        assertTrue(AppDriver.waitFor(() -> db.taskLocation().getAll().size() == 2 && kept().size() == 2
+                && "12.9698,77.75".equals(SharePref.mInstance.getStartTRIPLocation()), 10000));
+        Location_Entity segment = db.taskLocation().getAll().stream()
+                .filter(s -> s.getDis_lat_lng().equals("12.9698,77.75")).findFirst().get();
+        assertEquals(SharePref.mInstance.getTRIP_ID(), segment.getTrip_id());
         assertEquals("12.9756,77.605", segment.getSource_lat_lng());
-        assertEquals("12.9698,77.75", segment.getDis_lat_lng());
         // about 15.7 km between MG Road and Whitefield
-        long distance = SharePref.mInstance.getTotalDistance();
-        assertTrue(String.valueOf(distance), distance > 15000 && distance < 16500);
-        assertEquals("12.9698,77.75", SharePref.mInstance.getStartTRIPLocation());
+        long grown = SharePref.mInstance.getTotalDistance() - before;
+        assertTrue(String.valueOf(grown), grown > 15000 && grown < 16500);
     }
 }

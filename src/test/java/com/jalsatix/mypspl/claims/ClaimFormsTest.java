@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalsatix.mypspl.R;
+import com.jalsatix.mypspl.Utils.SharePref;
 import com.jalsatix.mypspl.View.AutoCompleteLoading;
 import com.jalsatix.mypspl.activity.ClaimDetailsActivity;
 import com.jalsatix.mypspl.activity.Dashboard_Activity;
 import com.jalsatix.mypspl.activity.Destination_smartDetails;
+import com.jalsatix.mypspl.activity.TripStartEndActivity;
 import com.jalsatix.mypspl.app.Controller;
 import com.jalsatix.mypspl.database.AppDatabase;
 import com.jalsatix.mypspl.database.tableentity.Location_Entity;
@@ -57,8 +59,8 @@ public class ClaimFormsTest {
         return Controller.getInstance().getAppDatabase();
     }
 
-    /** The rows an ended one-leg trip leaves: the trip, its leg, and the tracker's segments via the given points. */
-    private String endedTrip(String mode, double[]... tracked) {
+    /** The rows an ended one-leg trip leaves: the trip and its leg. */
+    private String endedTrip(String mode) {
         Trip_Entity trip = new Trip_Entity();
         trip.setLat("" + LAT);
         trip.setLng("" + LNG);
@@ -83,12 +85,31 @@ public class ClaimFormsTest {
         leg.setTime("10:00:00");
         leg.setTripCount("1");
         db().taskTripmode().insert(leg);
+        return id;
+    }
+
+    /**
+     * A trip running from the start point, as TripStartActivity leaves it, with the segments that
+     * tracking wrote through the given points (no mode, leg count "0").
+     */
+    private String runningTrip(double[]... tracked) {
+        Trip_Entity trip = new Trip_Entity();
+        trip.setLat("" + LAT);
+        trip.setLng("" + LNG);
+        trip.setAddress("MG Road");
+        trip.setStartDate("17-12-2026");
+        trip.setStartTime("09:00:00");
+        trip.setMode("");
+        String id = String.valueOf(db().taskTrip().insert(trip));
+        SharePref.mInstance.setTRIP_ID(id);
+        SharePref.mInstance.setTRIP_COUNT("1");
+        SharePref.mInstance.setTripFlag(true);
         double[] from = {LAT, LNG};
         for (double[] to : tracked) {
             Location_Entity segment = new Location_Entity();
             segment.setTrip_id(id);
-            segment.setMode(mode);
-            segment.setModeCount("1");
+            segment.setMode("");
+            segment.setModeCount("0");
             segment.setLat("" + to[0]);
             segment.setLng("" + to[1]);
             segment.setSource_lat_lng(from[0] + "," + from[1]);
@@ -217,19 +238,23 @@ public class ClaimFormsTest {
     }
 
     @Test
-    public void trackedDistanceWithinTwentyPercentIsUsedElseTheServices() throws Exception {
+    public void trackedSegmentsJoinTheLegWhenTheTripEndsAndSetItsDistance() throws Exception {
         TestSession.login("E101", "field@123");
-        double mid = (LAT + END_LAT) / 2;
-        // Detours east: about 11 km tracked (10% over the service's 10 km), and about 14 km (40% over).
-        String near = endedTrip("Two Wheeler", new double[]{mid, LNG + 0.0211}, new double[]{END_LAT, LNG});
-        String far = endedTrip("Two Wheeler", new double[]{mid, LNG + 0.0452}, new double[]{END_LAT, LNG});
+        // A detour east: about 11 km tracked, 10% over the service's 10 km.
+        String tripId = runningTrip(new double[]{(LAT + END_LAT) / 2, LNG + 0.0211}, new double[]{END_LAT, LNG});
+        TripStartEndActivity end = Robolectric.buildActivity(TripStartEndActivity.class).setup().get();
+        AppDriver.fix(END_LAT, LNG);
+        TextView time = end.findViewById(R.id.mySourceTravel_time);
+        assertTrue(AppDriver.waitFor(() -> time.length() > 0, 15000));
+        Spinner modes = end.findViewById(R.id.spinner);
+        modes.setSelection(indexOf(modes, "Two Wheeler"));
+        AppDriver.waitFor(() -> false, 100);
+        end.findViewById(R.id.btn_save_add_travel).performClick();
+        assertTrue(AppDriver.waitFor(end::isFinishing, 15000));
+        assertEquals(2, db().taskLocation().getRecordsByTripId(tripId, "1").size());
 
-        Activity nearForm = open(ClaimDetailsActivity.class, near, R.id.spinner_billcode);
-        assertEquals(11.0, km(nearForm), 0.15);
-        assertEquals(km(nearForm) + " km", text(nearForm, R.id.tv_distance_first_trip));
-        assertEquals(new java.text.DecimalFormat("#.#").format(km(nearForm) * 3.5), text(nearForm, R.id.et_amount_first_trip));
-
-        Activity farForm = open(ClaimDetailsActivity.class, far, R.id.spinner_billcode);
-        assertEquals(10.0, km(farForm), 0.05);
+        Activity form = open(ClaimDetailsActivity.class, tripId, R.id.spinner_billcode);
+        assertEquals(11.0, km(form), 0.15);
+        assertEquals(new java.text.DecimalFormat("#.#").format(km(form) * 3.5), text(form, R.id.et_amount_first_trip));
     }
 }

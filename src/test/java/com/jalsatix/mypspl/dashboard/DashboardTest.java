@@ -113,6 +113,7 @@ public class DashboardTest {
         Dashboard_Activity dashboard = dashboard();
         dashboard.findViewById(R.id.dash_logout).performClick();
         assertEquals(LoginActivity.class, AppDriver.awaitNext(10000).getClass());
+        assertNull(AppDriver.next());
         assertNull(SharePref.mInstance.getUserCredential());
         assertEquals(0, Controller.getInstance().getAppDatabase().taskAttendence().getAll().size());
         assertNull(server.store.session("E101", "ecode"));
@@ -166,14 +167,17 @@ public class DashboardTest {
     }
 
     @Test
-    public void loginOnAnotherDeviceForcesLogoutHere() throws Exception {
+    public void loginOnAnotherDeviceForcesLogoutHereOnce() throws Exception {
         TestSession.loginOn("Other Phone", "E101", "field@123");
         Controller.getInstance().getAppDatabase().taskAttendence().insert(new Attendence_Entity());
         Dashboard_Activity dashboard = dashboard();
+        // Both the recent-activity and the KRA replies are refused: one alert.
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
         android.app.AlertDialog alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your user id has been login to another device.", shadowOf(alert).getMessage().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class, AppDriver.awaitNext(10000).getClass());
+        assertNull(AppDriver.next());
         assertNull(SharePref.mInstance.getUserCredential());
         assertEquals(0, Controller.getInstance().getAppDatabase().taskAttendence().getAll().size());
         assertTrue(dashboard.isFinishing());

@@ -79,6 +79,24 @@ public class DailyActivityTest {
     }
 
     @Test
+    public void anotherProjectAsksForItsTaskAgain() {
+        AddMyActivity a = open();
+        fill(a, 10, 11);
+        Ui.select(a.findViewById(R.id.spinner_project), 2);
+        assertEquals("Select Task Name", ((Spinner) a.findViewById(R.id.spinner_task)).getSelectedItem().toString());
+        a.findViewById(R.id.btn_save_add_activity).performClick();
+        assertEquals("Please select task name.", AppDriver.latestToast());
+        Ui.select(a.findViewById(R.id.spinner_task), 2);
+        // A new project also sets the status back.
+        Ui.select(a.findViewById(R.id.spinner2), 1);
+        a.findViewById(R.id.btn_save_add_activity).performClick();
+        assertTrue(AppDriver.waitFor(a::isFinishing, 10000));
+        JsonObject row = server.store.table("activities").get(0);
+        assertEquals("2", row.get("ProjId").getAsString());
+        assertEquals("22", row.get("TaskId").getAsString());
+    }
+
+    @Test
     public void secondEntryOverTheSameTimeIsRefused() {
         AddMyActivity first = open();
         fill(first, 10, 11);

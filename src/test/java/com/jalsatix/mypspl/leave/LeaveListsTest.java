@@ -147,6 +147,20 @@ public class LeaveListsTest {
     }
 
     @Test
+    public void searchAfterNoMatchWidensAgain() throws Exception {
+        TestSession.login("E100", "manager@123");
+        Activity a = awaitList(Robolectric.buildActivity(LeaveApprovalActivity.class).setup().get(), R.id.leave_approval_recycler);
+        EditText search = a.findViewById(R.id.et_search);
+        search.setText("nobody");
+        assertEquals(0, rows(a, R.id.leave_approval_recycler).size());
+        search.setText("ravi");
+        assertEquals(2, rows(a, R.id.leave_approval_recycler).size());
+        search.setText("nobody");
+        search.setText("");
+        assertEquals(4, rows(a, R.id.leave_approval_recycler).size());
+    }
+
+    @Test
     public void approvalWithoutTeamLeavesSaysSo() throws Exception {
         TestSession.login("E101", "field@123");
         Activity a = Robolectric.buildActivity(LeaveApprovalActivity.class).setup().get();

@@ -1,8 +1,5 @@
 package com.jalsatix.mypspl.trips;
 
-import android.app.Application;
-import android.content.Intent;
-
 import com.google.gson.JsonObject;
 import com.jalsatix.mypspl.Utils.SharePref;
 import com.jalsatix.mypspl.app.Controller;
@@ -13,14 +10,11 @@ import com.jalsatix.mypspl.model.response.LoginResponse;
 import com.jalsatix.mypspl.model.response.TripClaimResponse;
 import com.jalsatix.mypspl.session.TestSession;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.HashMap;
 import java.util.List;
 
 import backend.StubServer;
-
-import static org.robolectric.Shadows.shadowOf;
+import host.AppDriver;
 
 /** The state the trip screens start from, set the way the app itself sets it. */
 class TripSupport {
@@ -83,13 +77,7 @@ class TripSupport {
 
     /** Whether the app asked for this service to be started (or stopped) since the last call. */
     static boolean started(Class<?> service, boolean stopped) {
-        Application app = RuntimeEnvironment.getApplication();
-        boolean found = false;
-        Intent i;
-        while ((i = stopped ? shadowOf(app).getNextStoppedService() : shadowOf(app).getNextStartedService()) != null) {
-            found |= i.getComponent().getClassName().equals(service.getName());
-        }
-        return found;
+        return AppDriver.requested(stopped).contains(service.getName());
     }
 
     static JsonObject lastLocation(StubServer server) {

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (play-services-maps): keeps what it is given and draws nothing.
+// Stand-in for Google Maps (play-services-maps): keeps the markers it is given and draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.Marker;
@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the markers added to it until clear(); settings, listeners and camera moves are stored
- * and otherwise ignored.
+ * Keeps the markers added to it until clear(); settings, listeners and camera moves are
+ * ignored.
  */
 public class GoogleMap {
 
@@ -17,12 +17,6 @@ public class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraUpdate camera;
-    private InfoWindowAdapter infoWindowAdapter;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
-    private boolean myLocationEnabled;
-    private boolean trafficEnabled;
-    private int mapType = MAP_TYPE_NORMAL;
 
     GoogleMap() {
     }
@@ -58,31 +52,24 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public void animateCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        onInfoWindowClickListener = listener;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public UiSettings getUiSettings() {

@@ -295,12 +295,11 @@ public class Location_Dao_Impl implements Location_Dao {
     }
 
     /**
-     * The first two arguments fill the SET clause and trip_id fills the WHERE clause, so the bind
-     * order differs from the parameter order. The return value is the number of rows whose empty
-     * mode was replaced.
+     * The first two arguments fill the SET clause and trip_id fills the WHERE clause. The return
+     * value is the number of rows whose empty mode was replaced.
      */
     @Override
-    public int updateTripLocationMode(String trip_id, String newMode, String newModeCount) {
+    public int updateTripLocationMode(String newMode, String newModeCount, String trip_id) {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTripLocationMode.acquire();
         __db.beginTransaction();
         try {

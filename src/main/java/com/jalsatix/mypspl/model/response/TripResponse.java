@@ -1,33 +1,8 @@
 package com.jalsatix.mypspl.model.response;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Reply to a trip START or STOP upload ("saveLocation"), with the same keys as LocationResponse.
+ * Reply to a trip START or STOP upload ("saveLocation"): a LocationResponse.
  */
-public class TripResponse {
-
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
-    @SerializedName("error")
-    @Expose
-    private String error;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public String getError() {
-        return error;
-    }
+public class TripResponse extends LocationResponse {
 
 }

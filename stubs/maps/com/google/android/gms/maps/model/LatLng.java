@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (play-services-maps): keeps what it is given and draws nothing.
+// Stand-in for Google Maps (play-services-maps): keeps the markers it is given and draws nothing.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {

@@ -1,43 +1,19 @@
-// Stand-in for Google Maps (play-services-maps): keeps what it is given and draws nothing.
+// Stand-in for Google Maps (play-services-maps): keeps the markers it is given and draws nothing.
 package com.google.android.gms.maps.model;
 
 /**
- * The smallest box holding the points given to its Builder (no wrapping across the 180th
- * meridian).
+ * The box the camera is to show; nothing reads it here.
  */
 public final class LatLngBounds {
 
-    public final LatLng southwest;
-    public final LatLng northeast;
-
-    LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = southwest;
-        this.northeast = northeast;
-    }
-
     public static final class Builder {
 
-        private double south = Double.POSITIVE_INFINITY;
-        private double north = Double.NEGATIVE_INFINITY;
-        private double west = Double.POSITIVE_INFINITY;
-        private double east = Double.NEGATIVE_INFINITY;
-
         public Builder include(LatLng point) {
-            south = Math.min(south, point.latitude);
-            north = Math.max(north, point.latitude);
-            west = Math.min(west, point.longitude);
-            east = Math.max(east, point.longitude);
             return this;
         }
 
-        /**
-         * Throws IllegalStateException when no point was included, as the real builder does.
-         */
         public LatLngBounds build() {
-            if (south > north) {
-                throw new IllegalStateException("no included points");
-            }
-            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+            return new LatLngBounds();
         }
     }
 }
