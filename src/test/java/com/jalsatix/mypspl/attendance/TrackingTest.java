@@ -58,15 +58,20 @@ public class TrackingTest {
     }
 
     /**
-     * The device moves; the next tick comes 30 s on, its sample due (the last one was 5 minutes
-     * ago). The app stamps samples with the wall clock to the second, which the looper's clock
-     * doesn't move: a real second passes first.
+     * The next tick comes 30 s on, its sample due (the last one was 5 minutes ago). The app stamps
+     * samples with the wall clock to the second, which the looper's clock doesn't move: a real
+     * second passes first.
      */
-    private void nextTick(double lat, double lng) {
+    private void tick() {
         AppDriver.waitFor(() -> false, 1000);
-        AppDriver.fix(lat, lng);
         SharePref.mInstance.setLastRecordDateTime(null);
         AppDriver.advance(30000);
+    }
+
+    /** The device moves, then the next tick. */
+    private void nextTick(double lat, double lng) {
+        AppDriver.fix(lat, lng);
+        tick();
     }
 
     @Test
@@ -83,22 +88,29 @@ public class TrackingTest {
         assertEquals("77.75", row.get("Long").getAsString());
         assertTrue(kept().stream().anyMatch(k -> k.getLng().equals("77.75")));
         assertTrue(db.taskAttendence().getAll().isEmpty());
+
+        // With the device's location off, the sample says so.
+        AppDriver.locationOff();
+        tick();
+        assertTrue(AppDriver.waitFor(() -> server.store.table("locations").stream()
+                .anyMatch(r -> r.get("Flag").getAsString().equals("LOCOFF")) && kept().size() == 3, 10000));
+        assertTrue(kept().stream().anyMatch(k -> k.getType().equals("LOCOFF") && k.getLat().equals("0.0")));
     }
 
     @Test
-    public void offlineWithLocationOffTheSampleIsALocoffRow() {
+    public void offlineTheSampleIsAnAttendanceRow() {
         DayinOutActivity a = Device.openDayScreen();
         TestSession.setOnline(false);
-        AppDriver.locationOff();
         a.findViewById(R.id.btn_save).performClick();
-        assertTrue(AppDriver.waitFor(() -> locoff().size() == 1 && kept().size() == 1, 10000));
-        assertEquals("0.0", locoff().get(0).getLat());
-        assertEquals("LOCOFF", kept().get(0).getType());
+        assertTrue(AppDriver.waitFor(() -> samplesKept().size() == 1 && kept().size() == 1, 10000));
+        assertEquals("12.9757", samplesKept().get(0).getLat());
+        assertEquals("", kept().get(0).getType());
         assertTrue(server.store.table("locations").isEmpty());
     }
 
-    private List<Attendence_Entity> locoff() {
-        return db.taskAttendence().getAll().stream().filter(r -> r.getType().equals("LOCOFF")).collect(Collectors.toList());
+    /** The local attendance rows that hold tracking samples (the day in has its own type). */
+    private List<Attendence_Entity> samplesKept() {
+        return db.taskAttendence().getAll().stream().filter(r -> r.getType().isEmpty()).collect(Collectors.toList());
     }
 
     @Test

@@ -59,14 +59,21 @@ public class ClaimFormsTest {
         return Controller.getInstance().getAppDatabase();
     }
 
-    /** The rows an ended one-leg trip leaves: the trip and its leg. */
-    private String endedTrip(String mode) {
+    /** A trip started at the start point, as TripStartActivity stores it. */
+    private static Trip_Entity started() {
         Trip_Entity trip = new Trip_Entity();
         trip.setLat("" + LAT);
         trip.setLng("" + LNG);
         trip.setAddress("MG Road");
         trip.setStartDate("17-12-2026");
         trip.setStartTime("09:00:00");
+        trip.setMode("");
+        return trip;
+    }
+
+    /** The rows an ended one-leg trip leaves: the trip and its leg. */
+    private String endedTrip(String mode) {
+        Trip_Entity trip = started();
         trip.setEnd_lat("" + END_LAT);
         trip.setEnd_lng("" + LNG);
         trip.setEndAddress("Hebbal");
@@ -93,14 +100,7 @@ public class ClaimFormsTest {
      * tracking wrote through the given points (no mode, leg count "0").
      */
     private String runningTrip(double[]... tracked) {
-        Trip_Entity trip = new Trip_Entity();
-        trip.setLat("" + LAT);
-        trip.setLng("" + LNG);
-        trip.setAddress("MG Road");
-        trip.setStartDate("17-12-2026");
-        trip.setStartTime("09:00:00");
-        trip.setMode("");
-        String id = String.valueOf(db().taskTrip().insert(trip));
+        String id = String.valueOf(db().taskTrip().insert(started()));
         SharePref.mInstance.setTRIP_ID(id);
         SharePref.mInstance.setTRIP_COUNT("1");
         SharePref.mInstance.setTripFlag(true);
