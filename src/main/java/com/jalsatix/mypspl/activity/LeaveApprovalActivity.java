@@ -109,8 +109,7 @@ public class LeaveApprovalActivity extends BaseActivity implements IResponseView
         });
     }
     /**
-     * Each call builds a new adapter and layout manager instead of updating the old adapter; the
-     * search watcher checks whichever adapter was set last.
+     * Each call builds a new adapter and layout manager instead of updating the old adapter.
      */
     public void notifyFilterChanged(List<LeaveApprovalDataResponse> temp)
     {

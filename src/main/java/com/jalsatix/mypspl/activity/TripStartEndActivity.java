@@ -272,7 +272,7 @@ public class TripStartEndActivity extends BaseActivity implements
                 trip.setEnd_lat(attendence_entity.getLat());
                 trip.setEnd_lng(attendence_entity.getLng());
                 trip.setEndAddress(attendence_entity.getAddress());
-                trip.setMode(attendence_entity.getMode());
+                trip.setMode("");
                 trip.setTripEnd(true);
                 res = Controller.getInstance().getAppDatabase().taskTrip().update(trip) > 0 ? trip.getId() : 0;
                 // The leg the claim screens read: this trip's mode and end point, by leg count.

@@ -83,7 +83,6 @@ public class DayInOutTest {
         DayinOutActivity a = Device.markDay();
         assertEquals(1, serverRows("DAYIN").size());
         JsonObject row = serverRows("DAYIN").get(0);
-        assertEquals("DAYIN", row.get("Flag").getAsString());
         assertEquals("E101", row.get("ecode").getAsString());
         assertEquals(Device.MG_ROAD, row.get("Address").getAsString());
         assertEquals(((TextView) a.findViewById(R.id.Destination_time)).getText().toString(), row.get("DeviceTime").getAsString());

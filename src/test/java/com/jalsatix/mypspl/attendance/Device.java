@@ -18,9 +18,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the phone and its user do around the screens here: the day screen, opened screens. */
-class Device {
+public class Device {
 
-    static final String MG_ROAD = "MG Road, Bengaluru, Karnataka 560001, India";
+    public static final String MG_ROAD = "MG Road, Bengaluru, Karnataka 560001, India";
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -38,7 +38,7 @@ class Device {
     }
 
     /** Marks the day in or out on the day screen and waits for the Dashboard. */
-    static DayinOutActivity markDay() {
+    public static DayinOutActivity markDay() {
         DayinOutActivity a = openDayScreen();
         a.findViewById(R.id.btn_save).performClick();
         assertEquals(Dashboard_Activity.class.getName(), awaitOpened(10000));

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -64,7 +65,7 @@ public class TrackingTest {
      */
     private void tick() {
         AppDriver.waitFor(() -> false, 1000);
-        SharePref.mInstance.setLastRecordDateTime(null);
+        SharePref.mInstance.setLastRecordDateTime(new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(System.currentTimeMillis() - 5 * 60000));
         AppDriver.advance(30000);
     }
 
@@ -101,6 +102,8 @@ public class TrackingTest {
     public void offlineTheSampleIsAnAttendanceRow() {
         DayinOutActivity a = Device.openDayScreen();
         TestSession.setOnline(false);
+        // The app keeps one attendance row a date and time: the sample comes a second after the day in.
+        AppDriver.waitFor(() -> false, 1000);
         a.findViewById(R.id.btn_save).performClick();
         assertTrue(AppDriver.waitFor(() -> samplesKept().size() == 1 && kept().size() == 1, 10000));
         assertEquals("12.9757", samplesKept().get(0).getLat());

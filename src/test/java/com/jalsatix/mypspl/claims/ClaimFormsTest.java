@@ -104,12 +104,18 @@ public class ClaimFormsTest {
         SharePref.mInstance.setTRIP_ID(id);
         SharePref.mInstance.setTRIP_COUNT("1");
         SharePref.mInstance.setTripFlag(true);
+        track(id, "", "0", tracked);
+        return id;
+    }
+
+    /** The segments tracking wrote through the given points, tagged with a mode and leg count. */
+    private void track(String id, String mode, String count, double[]... tracked) {
         double[] from = {LAT, LNG};
         for (double[] to : tracked) {
             Location_Entity segment = new Location_Entity();
             segment.setTrip_id(id);
-            segment.setMode("");
-            segment.setModeCount("0");
+            segment.setMode(mode);
+            segment.setModeCount(count);
             segment.setLat("" + to[0]);
             segment.setLng("" + to[1]);
             segment.setSource_lat_lng(from[0] + "," + from[1]);
@@ -119,7 +125,6 @@ public class ClaimFormsTest {
             db().taskLocation().insert(segment);
             from = to;
         }
-        return id;
     }
 
     /** Opens a claim form as TravelAdapter does, and waits until its last request has filled it. */
@@ -256,5 +261,10 @@ public class ClaimFormsTest {
         Activity form = open(ClaimDetailsActivity.class, tripId, R.id.spinner_billcode);
         assertEquals(11.0, km(form), 0.15);
         assertEquals(new java.text.DecimalFormat("#.#").format(km(form) * 3.5), text(form, R.id.et_amount_first_trip));
+
+        // A wider detour, tagged as the trip end tags it: about 14 km, 40% over, so the service's 10 km.
+        String far = endedTrip("Two Wheeler");
+        track(far, "Two Wheeler", "1", new double[]{(LAT + END_LAT) / 2, LNG + 0.0452}, new double[]{END_LAT, LNG});
+        assertEquals(10.0, km(open(ClaimDetailsActivity.class, far, R.id.spinner_billcode)), 0.05);
     }
 }

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -13,9 +14,11 @@ import com.google.gson.JsonObject;
 import com.jalsatix.mypspl.R;
 import com.jalsatix.mypspl.Utils.CommonClass;
 import com.jalsatix.mypspl.activity.Dashboard_Activity;
+import com.jalsatix.mypspl.activity.DayinOutActivity;
 import com.jalsatix.mypspl.activity.MemberActivity;
 import com.jalsatix.mypspl.activity.MyTeamActivity;
 import com.jalsatix.mypspl.app.Controller;
+import com.jalsatix.mypspl.attendance.Device;
 import com.jalsatix.mypspl.model.request.LocationRequest;
 import com.jalsatix.mypspl.model.response.LoginResponse;
 import com.jalsatix.mypspl.session.TestSession;
@@ -199,14 +202,31 @@ public class MyTeamTest {
     @Test
     public void memberDayWithoutPointsShowsNone() throws Exception {
         seedTeam();
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class);
-        it.putExtra("ecode", "E102");
-        it.putExtra("searchDate", "1-1-2020");
-        it.putExtra("name", "Meena Iyer( E102 )");
-        it.putExtra("userType", "Smart Office");
-        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, it).setup().get();
-        GoogleMap points = map(member);
+        GoogleMap points = map(openMember("E102", "Meena Iyer", "Smart Office", "1-1-2020"));
         assertTrue(AppDriver.waitFor(() -> "No data found.".equals(AppDriver.latestToast()), 5000));
         assertEquals(0, points.getMarkers().size());
+    }
+
+    /** MemberActivity as the team map's info window opens it. */
+    private static MemberActivity openMember(String ecode, String name, String userType, String date) {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class);
+        it.putExtra("ecode", ecode);
+        it.putExtra("searchDate", date);
+        it.putExtra("name", name + "( " + ecode + " )");
+        it.putExtra("userType", userType);
+        return Robolectric.buildActivity(MemberActivity.class, it).setup().get();
+    }
+
+    @Test
+    public void trackingSampleIsListedAfterTheDayInItFollows() throws Exception {
+        TestSession.login("E101", "field@123");
+        DayinOutActivity day = Device.markDay();
+        String dayIn = ((TextView) day.findViewById(R.id.Destination_time)).getText().toString();
+        // The day in's time comes from the time service, the sample's from the device's clock.
+        assertTrue(AppDriver.waitFor(() -> server.store.table("locations").size() == 2, 10000));
+        TestSession.login("E100", "manager@123");
+        GoogleMap points = map(openMember("E101", "Ravi Kumar", "Claim Office", today));
+        assertTrue(AppDriver.waitFor(() -> points.getMarkers().size() == 2, 5000));
+        assertEquals(dayIn + " " + Device.MG_ROAD, points.getMarkers().get(0).getSnippet());
     }
 }

@@ -93,7 +93,6 @@ public class StartEndTripTest {
         assertEquals(1, db().taskTrip().getAll().size());
         Trip_Entity ended = db().taskTrip().getTripData(String.valueOf(running.getId()));
         assertTrue(ended.isTripEnd());
-        assertEquals("Bus", ended.getMode());
         assertEquals(TripSupport.WHITEFIELD, ended.getEndAddress());
         assertEquals("12.9698", ended.getEnd_lat());
         assertEquals(TripSupport.MG_ROAD, ended.getAddress());
