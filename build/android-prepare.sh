@@ -42,11 +42,12 @@ P
 ip=127.0.0.1
 [ "$T" = "$PWD/target" ] || ip=127.0.0.$(( $(echo "$T" | cksum | cut -d' ' -f1) % 200 + 20 ))
 sed "s/^127\.0\.0\.1 /$ip /" stubs/hosts > $T/hosts
-# The https host the stubs answer for (maps.googleapis.com) needs a certificate the JVM trusts.
+# The https hosts the stubs answer for need a certificate the JVM trusts.
 if [ ! -f $T/stub-tls/trust.p12 ]; then
   mkdir -p $T/stub-tls
   keytool -genkeypair -keystore $T/stub-tls/server.p12 -storetype PKCS12 -storepass changeit -alias stub \
-    -keyalg RSA -keysize 2048 -validity 3650 -dname CN=maps.googleapis.com -ext SAN=dns:maps.googleapis.com >/dev/null 2>&1
+    -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stg.backend-host.example \
+    -ext SAN=dns:stg.backend-host.example,dns:backend.example,dns:maps.googleapis.com,dns:worldtimeapi.org >/dev/null 2>&1
   keytool -exportcert -keystore $T/stub-tls/server.p12 -storepass changeit -alias stub -file $T/stub-tls/stub.cer >/dev/null 2>&1
   keytool -importcert -noprompt -keystore $T/stub-tls/trust.p12 -storetype PKCS12 -storepass changeit -alias stub \
     -file $T/stub-tls/stub.cer >/dev/null 2>&1

@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -59,9 +58,11 @@ public class StubServer {
     private final Map<String, Action> actions = new HashMap<>();
     /** Actions that answer without an access token. */
     private final java.util.Set<String> open = new java.util.HashSet<>();
-    private HttpServer backend;
-    private HttpServer time;
+    private HttpsServer backend;
+    /** Port 443: Google's services and the world time service. */
     private HttpsServer maps;
+    /** Calls to answer once as a failing server would: action name or service path, HTTP status. */
+    private final Map<String, Integer> failures = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer() {
         SessionActions.register(this);
@@ -83,6 +84,23 @@ public class StubServer {
     }
 
     /**
+     * The next call of this backend action, or of the service whose path holds it (e.g.
+     * "distancematrix"), fails: a failure reply (status "500") sent with the given HTTP status.
+     */
+    public void failNext(String call, int httpStatus) {
+        failures.put(call, httpStatus);
+    }
+
+    /** Answers the call with the failure failNext asked for, if it did. */
+    private boolean failed(HttpExchange ex, String call) {
+        Integer status = failures.remove(call);
+        if (status != null) {
+            reply(ex, failure("500", "Server busy"), status);
+        }
+        return status != null;
+    }
+
+    /**
      * Starts the servers once per JVM and gives the running one, its state fresh from the seed;
      * a test calls it first, so the app's process starts fresh too.
      */
@@ -93,13 +111,13 @@ public class StubServer {
             instance.listen();
         }
         instance.store.reset();
+        instance.failures.clear();
         return instance;
     }
 
     /** Stops answering (as an unreachable server); start() brings a fresh one up. */
     public static synchronized void stop() {
         instance.backend.stop(0);
-        instance.time.stop(0);
         instance.maps.stop(0);
         instance = null;
     }
@@ -112,16 +130,20 @@ public class StubServer {
 
     private void listen() throws Exception {
         String ip = address();
-        backend = HttpServer.create(new InetSocketAddress(ip, 8080), 0);
+        SSLContext tls = tls();
+        backend = HttpsServer.create(new InetSocketAddress(ip, 8080), 0);
+        backend.setHttpsConfigurator(new HttpsConfigurator(tls));
         backend.createContext("/API/service_api.php", this::serveBackend);
         backend.start();
-        time = HttpServer.create(new InetSocketAddress(ip, 80), 0);
-        time.createContext("/api/timezone/", this::serveTime);
-        time.start();
         maps = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
-        maps.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        maps.setHttpsConfigurator(new HttpsConfigurator(tls));
+        maps.createContext("/api/timezone/", this::serveTime);
         maps.createContext("/maps/api/geocode/json", ex -> reply(ex, MapsServices.geocode(store, query(ex))));
-        maps.createContext("/maps/api/distancematrix/json", ex -> reply(ex, MapsServices.distance(query(ex))));
+        maps.createContext("/maps/api/distancematrix/json", ex -> {
+            if (!failed(ex, "distancematrix")) {
+                reply(ex, MapsServices.distance(query(ex)));
+            }
+        });
         maps.start();
     }
 
@@ -150,6 +172,9 @@ public class StubServer {
                 call.body = new JsonParser().parse(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
             }
             String request = call.str("request");
+            if (failed(ex, request)) {
+                return;
+            }
             Action action = actions.get(request);
             Object answer;
             synchronized (store) {
@@ -218,10 +243,14 @@ public class StubServer {
     }
 
     private static void reply(HttpExchange ex, Object answer) {
+        reply(ex, answer, 200);
+    }
+
+    private static void reply(HttpExchange ex, Object answer, int httpStatus) {
         try {
             byte[] out = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, out.length);
+            ex.sendResponseHeaders(httpStatus, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
             }

@@ -145,7 +145,7 @@ public class CustomerAutoCompleteAdapter extends BaseAdapter implements Filterab
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
                     .post(body)
-                    .url("http://backend.example:8080/API/service_api.php")
+                    .url("https://backend.example:8080/API/service_api.php")
                     .addHeader("Content-Type", "application/json")
                     .addHeader("AccessToken", loginResponse.getAccess_token())
                     .build();

@@ -64,7 +64,14 @@ public class MyActivityAdapter extends RecyclerView.Adapter<MyActivityAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-
+            projectName = itemView.findViewById(R.id.projectName);
+            taskName = itemView.findViewById(R.id.taskName);
+            startTime = itemView.findViewById(R.id.startTime);
+            endTime = itemView.findViewById(R.id.endTime);
+            duration = itemView.findViewById(R.id.duration);
+            description = itemView.findViewById(R.id.description);
+            taskPercentage = itemView.findViewById(R.id.taskPercentage);
+            status = itemView.findViewById(R.id.status);
         }
     }
 }

@@ -70,11 +70,13 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.ViewHolder
             distence = Double.parseDouble(tripModel.getDistance());
         }
         holder.trip_distance.setText(CommonClass.round(distence,1)+" KM");
-        // Only a non-empty file name replaces the label text.
+        // A non-empty file name replaces the label text; a recycled row gets the label back.
         if (tripModel.getFileName()!=null && tripModel.getFileName().length()>0){
             System.out.println("imagename   "+tripModel.getFileName());
 
             holder.trip_claim_attach.setText(tripModel.getFileName());
+        } else {
+            holder.trip_claim_attach.setText("Attach bill");
         }
         // The trip is stored as the tag so the listener gets the trip bound to this row, not
         // whatever tripModel holds at click time.
@@ -147,8 +149,11 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.ViewHolder
         public void onClick(View v) {
 
             // getAdapterPosition() returns NO_POSITION (-1) while the row is being removed or
-            // rebound, and get(-1) throws.
+            // rebound; such a tap is ignored.
             int pos = this.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             tripModel = trainingDataList.get(pos);
 
 

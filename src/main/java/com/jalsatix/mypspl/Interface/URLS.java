@@ -1,9 +1,9 @@
 package com.jalsatix.mypspl.Interface;
 
 public interface URLS {
-     String BASE_URL = "http://stg.backend.example:8080/API/app_api.php";
+     String BASE_URL = "https://stg.backend.example:8080/API/app_api.php";
    String GET_DISTANCE = "https://maps.googleapis.com/maps/api/distancematrix/json?units=Metric";
     String ADD_GOOGLE_URL = "https://maps.googleapis.com/maps/api/geocode/json";
-   String TIME_ZONE_URL = "http://worldtimeapi.org/api/timezone/";
-   String GET_SERVER_TIME = "http://worldtimeapi.org/api/timezone/Asia/Kolkata";
+   String TIME_ZONE_URL = "https://worldtimeapi.org/api/timezone/";
+   String GET_SERVER_TIME = "https://worldtimeapi.org/api/timezone/Asia/Kolkata";
 }

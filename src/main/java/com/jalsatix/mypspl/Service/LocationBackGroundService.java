@@ -257,7 +257,7 @@ public class LocationBackGroundService extends IntentService implements Location
                             System.out.println("latitude "+location.getLatitude());
                             System.out.println("longitude "+location.getLongitude());
                             System.out.println("provider 11 <><><>"+location.getProvider());
-                            String provider = location.getProvider().equalsIgnoreCase("g") ? "G" : "N";
+                            String provider = location.getProvider().equalsIgnoreCase(LocationManager.GPS_PROVIDER) ? "G" : "N";
                             if(location.isFromMockProvider()){
 
                                 if(location.toString().contains("mock")){

@@ -105,7 +105,7 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
                 .setSmallIcon(R.drawable.ic_launcher_foreground)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText("Live")
-                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(Notification.CATEGORY_SERVICE)
                 .setSmallIcon(R.drawable.app_logo)
                 .setLargeIcon(Bitmap.createScaledBitmap(largeImage, 200, 200, false))
@@ -123,12 +123,11 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
         super.onStartCommand(intent, flags, startId);
         startMyOwnForeground();
         System.out.println("Background Service <><><> start Timer ");
-        // A sticky restart delivers a null intent. In that case the notification is shown but the
-        // 30-second loop is not started.
-        if (intent != null) {
-            System.out.println("Background Service <><><> start handler ");
-            handler.post(r);
-        }
+        // A sticky restart delivers a null intent, and the 30-second loop starts then too. A start
+        // while running replaces the pending run, so only one loop goes on.
+        System.out.println("Background Service <><><> start handler ");
+        handler.removeCallbacks(r);
+        handler.post(r);
 
         // START_STICKY lets the system recreate the service after killing it, calling
         // onStartCommand again with a null intent.
@@ -235,10 +234,9 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
         entity.setTime(commonClass.getCurrentTime());
         entity.setLat("" + lat);
         entity.setLng("" + lng);
-        // Segment rows are only written during a trip and only when both coordinates are above
-        // zero. A fix of 0.0,0.0 or any point with a negative axis is still sent to the server or
-        // saved for attendance below.
-        if (sharePref.getTripFlag() && lat > 0 && lng > 0) {
+        // Segment rows are only written during a trip and only when neither coordinate is zero. A
+        // fix of 0.0,0.0 is still sent to the server or saved for attendance below.
+        if (sharePref.getTripFlag() && lat != 0 && lng != 0) {
 
             // On the first fix of a trip this point becomes the end. A segment is written only if
             // a start location was already stored.

@@ -1,6 +1,5 @@
 package com.jalsatix.mypspl.Utils;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -180,7 +179,9 @@ public class CommonClass
 		{
 			cursor.moveToFirst();
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			return cursor.getString(idx);
+			String path = cursor.getString(idx);
+			cursor.close();
+			return path;
 		}
 	}
 
@@ -250,10 +251,10 @@ public class CommonClass
 		}
 		else
 		{
-			// With no colon in the id, the content is copied into the cache directory under the id
-			// as the file name, and that copy's path is returned.
+			// With no colon in the id, the content is copied into the cache directory under the id's
+			// last path segment as the file name, and that copy's path is returned.
 			InputStream inputStream = activity.getContentResolver().openInputStream(contentURI);
-			File photoFile = new File(activity.getCacheDir().getAbsolutePath() + "/" + imageId);
+			File photoFile = new File(activity.getCacheDir(), new File(imageId).getName());
 			writeFile(inputStream, photoFile);
 
 			cameraPic = photoFile.getAbsolutePath();
@@ -318,11 +319,10 @@ public class CommonClass
 		final AlertDialog alert = builder.create();
 		alert.setOnShowListener(new DialogInterface.OnShowListener()
 		{
-			@SuppressLint("ResourceAsColor")
 			@Override
 			public void onShow(DialogInterface arg0)
 			{
-				alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(R.color.primary_text);
+				alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.primary_text));
 			}
 		});
 		if (context != null)

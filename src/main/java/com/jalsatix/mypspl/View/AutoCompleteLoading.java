@@ -8,6 +8,8 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
+import java.util.Arrays;
+
 public class AutoCompleteLoading extends AppCompatAutoCompleteTextView {
     private static final String TAG = "TextView";
     private Typeface mTypeface;
@@ -33,9 +35,11 @@ public class AutoCompleteLoading extends AppCompatAutoCompleteTextView {
     }
 
     private void init() {
-        // setFilters replaces the whole filter array, so any filter from XML attributes such as
-        // maxLength is dropped.
-        setFilters(new InputFilter[]{new EmojiExcludeFilter()});
+        // setFilters replaces the whole filter array, so the filters from XML attributes such as
+        // maxLength are kept ahead of this one.
+        InputFilter[] filters = Arrays.copyOf(getFilters(), getFilters().length + 1);
+        filters[filters.length - 1] = new EmojiExcludeFilter();
+        setFilters(filters);
     }
 
     // Rejects input containing surrogate or symbol characters, such as emoji.

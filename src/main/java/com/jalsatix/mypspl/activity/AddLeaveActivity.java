@@ -72,6 +72,11 @@ public class AddLeaveActivity extends BaseActivity implements AdapterView.OnItem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_leave2);
+        if (savedInstanceState != null) {
+            // The picked dates come back with their shown text when the screen is recreated.
+            compareFromDate = (Date) savedInstanceState.getSerializable("compareFromDate");
+            compareToDate = (Date) savedInstanceState.getSerializable("compareToDate");
+        }
         // This only warns. The save button checks connectivity again before it sends anything.
         if (!Controller.getInstance().isConnectingToInternet())
         {
@@ -256,6 +261,13 @@ public class AddLeaveActivity extends BaseActivity implements AdapterView.OnItem
         });
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("compareFromDate", compareFromDate);
+        outState.putSerializable("compareToDate", compareToDate);
+    }
+
+    @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         parent.getItemAtPosition(position).toString();
         Toast.makeText(parent.getContext(), "Half CL", Toast.LENGTH_SHORT).show();
@@ -298,14 +310,15 @@ public class AddLeaveActivity extends BaseActivity implements AdapterView.OnItem
         requestPresenter.requestBackground(API.applyLeave(header, leaveRequest),"Please Wait....");
     }
     /**
-     * Returns whole days between the two dates, truncated, and 0 when either date is null.
+     * Returns whole days between the two dates, rounded so that a daylight-saving hour doesn't
+     * lose a day, and 0 when either date is null.
      * Example: 1st to 3rd gives 2 days (172,800,000 ms / 86,400,000 ms), and the same day gives 0.
      */
     public int getDaysDifference(Date fromDate,Date toDate)
     {
         if(fromDate==null||toDate==null)
             return 0;
-        return (int)( (toDate.getTime() - fromDate.getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((toDate.getTime() - fromDate.getTime()) / (1000 * 60 * 60 * 24.0));
     }
 
     @Override
@@ -432,7 +445,7 @@ public class AddLeaveActivity extends BaseActivity implements AdapterView.OnItem
             commonClass.showToast("Please enter mobile number.");
             return false;
         }
-        if (!Pattern.matches("[a-zA-Z]+", mobile_et.getText().toString())&&mobile_et.getText().toString().length() < 10)
+        if (!Pattern.matches("[0-9]{10}", mobile_et.getText().toString()))
         {
             commonClass.showToast("Mobile no is not valid.");
             return false;

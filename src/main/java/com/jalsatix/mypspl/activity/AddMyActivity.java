@@ -411,13 +411,9 @@ public class AddMyActivity extends BaseActivity implements AdapterView.OnItemSel
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth)
                             {
 
-                                // Both lists are emptied before the refetch. responseOk refills
-                                // them and notifies the adapters.
-                                if (listResponses != null && listResponses.size() > 0)
-                                    listResponses.clear();
-
-                                if (taskModelList != null && taskModelList.size() > 0)
-                                    taskModelList.clear();
+                                // Both lists are emptied, and their adapters notified, before the
+                                // refetch. responseOk refills them.
+                                clearSpinnerData();
                                 System.out.print("Date..   " + dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
                                 // monthOfYear is zero-based, hence the +1. The "00" format pads
                                 // day and month to two digits.

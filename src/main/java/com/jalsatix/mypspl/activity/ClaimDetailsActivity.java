@@ -48,10 +48,12 @@ import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,7 +81,7 @@ public class ClaimDetailsActivity extends BaseActivity implements IResponseView,
     private String tripId;
     String billCode = "";
     boolean lastCount = false;
-    DecimalFormat numberFormat = new DecimalFormat("#.#");
+    DecimalFormat numberFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
     HashMap<String, DistanceCalModel> hashMapDistCal = null;
     ArrayList<TripModeAndDistance> listModeDistance = new ArrayList<>();
     private double firstModeDistance = 0.0, secondModeDistance = 0.0, thirdModeDistance = 0.0,
@@ -130,7 +132,10 @@ public class ClaimDetailsActivity extends BaseActivity implements IResponseView,
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isValidateamountField()) {
+                // Offline the form was never filled, and saving it would empty a stored claim.
+                if (listModeDistance.isEmpty()) {
+                    commonClass.showToast("No internet connection!");
+                } else if (isValidateamountField()) {
                     // The button is disabled to stop a second save while one is running. error()
                     // and a failed local save turn it back on.
                     btn_save.setClickable(false);
@@ -293,8 +298,8 @@ public class ClaimDetailsActivity extends BaseActivity implements IResponseView,
                             // listModeDistance is read back by position in onPostExecute,
                             // getTripAmount and setTripModeData: 0 is the first trip, 1 the
                             // second, 2 the third. So the order of adds decides which row a leg
-                            // fills. A non-200 reply or any exception adds nothing for that leg,
-                            // and the later legs move up a slot.
+                            // fills. A failed lookup adds the leg with its recorded distance
+                            // after the join below, so later legs keep their slots.
                             listModeDistance.add(modeAndDistance);
                         } else {
 
@@ -419,11 +424,19 @@ public class ClaimDetailsActivity extends BaseActivity implements IResponseView,
         });
         // join makes this call synchronous. It is called from doInBackground, so the next leg is
         // queried only after this one has been added to the list.
+        int legs = listModeDistance.size();
         thread.start();
         try {
             thread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        }
+        if (listModeDistance.size() == legs) {
+            // The lookup failed: the leg keeps its slot with the recorded distance alone.
+            TripModeAndDistance modeAndDistance = new TripModeAndDistance();
+            modeAndDistance.setTripMode(tripMode);
+            modeAndDistance.setTripDistance(getModeDistance1(tripCount) / 1000.0 + "");
+            listModeDistance.add(modeAndDistance);
         }
         // The result goes out through listModeDistance, never through the return value.
         return "";
@@ -713,7 +726,8 @@ public class ClaimDetailsActivity extends BaseActivity implements IResponseView,
                 claimEntity.setRemark(et_remarks.getText().toString());
             }
             if (!et_amount_others.getText().toString().isEmpty()) {
-                claimEntity.setOthers(Double.parseDouble(et_amount_others.getText().toString()));
+                // The "0" prefix reads a lone "." as 0, as the watcher does.
+                claimEntity.setOthers(Double.parseDouble("0" + et_amount_others.getText().toString()));
             }
             if (!tv_total_amount.getText().toString().isEmpty()) {
                 // The total text comes from the watcher's "#.#" format or "0.0".
@@ -979,8 +993,12 @@ public class ClaimDetailsActivity extends BaseActivity implements IResponseView,
                     Toast.makeText(this, "Claim saved successfully", Toast.LENGTH_SHORT).show();
                     commonClass.gotonextAct(this, Dashboard_Activity.class);
                     finish();
-                } else if (response.getError().equalsIgnoreCase("User is not allowed")) {
+                } else if ("User is not allowed".equalsIgnoreCase(response.getError())) {
                     commonClass.showAlert_Logout(this);
+                } else {
+                    // Any other refusal: save is turned back on so the user can retry.
+                    btn_save.setClickable(true);
+                    Toast.makeText(this, "Claim not saved.", Toast.LENGTH_SHORT).show();
                 }
 
             } else if (object instanceof VehicleListResponse) {

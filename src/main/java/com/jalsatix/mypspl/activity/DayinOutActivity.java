@@ -120,9 +120,9 @@ public class DayinOutActivity extends BaseActivity implements IResponseView, IAd
     @Override
     public void setLocation(double lat, double lng, String provider, boolean update) {
         this.networkProvider = provider;
-        // A fix counts only when both values are above zero; anything else is handled as no fix,
-        // and the location service is stopped either way.
-        if (lat > 0 && lng > 0) {
+        // A fix counts only when neither value is zero, the value of no fix; anything else is
+        // handled as no fix, and the location service is stopped either way.
+        if (lat != 0 && lng != 0) {
             // The receiver is removed and the service stopped on the first usable fix, so only one
             // address lookup starts per fix.
             LocalBroadcastManager.getInstance(DayinOutActivity.this).unregisterReceiver(CommonClass.myReceiver);

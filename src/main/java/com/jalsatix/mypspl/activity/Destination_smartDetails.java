@@ -57,9 +57,11 @@ import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -82,7 +84,7 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
     /**
      * One decimal at most. Used for rate-based amounts and the total.
      */
-    DecimalFormat numberFormat = new DecimalFormat("#.#");
+    DecimalFormat numberFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
     TripSmartClaimRequest tripSmartClaimRequest = new TripSmartClaimRequest();
     private ClaimEntity claimEntity;
     HashMap<String, DistanceCalModel> hashMapDistCal = null;
@@ -421,6 +423,7 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
             }
         });
 
+        int legs = listModeDistance.size();
         thread.start();
 
         try {
@@ -430,6 +433,13 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
             thread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        }
+        if (listModeDistance.size() == legs) {
+            // The lookup failed: the leg keeps its slot with the recorded distance alone.
+            TripModeAndDistance tripModeAndDistance = new TripModeAndDistance();
+            tripModeAndDistance.setTripMode(mode);
+            tripModeAndDistance.setTripDistance(getModeDistance1(tripCount) / 1000.0 + "");
+            listModeDistance.add(tripModeAndDistance);
         }
         return "";
     }
@@ -553,8 +563,12 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
                     Toast.makeText(this, "Data saved successfully.", Toast.LENGTH_SHORT).show();
                     commonClass.gotonextAct(this, Dashboard_Activity.class);
                     finish();
-                } else if (tripSmartClaimResponse.getError().equalsIgnoreCase("User is not allowed")) {
+                } else if ("User is not allowed".equalsIgnoreCase(tripSmartClaimResponse.getError())) {
                     commonClass.showAlert_Logout(Destination_smartDetails.this);
+                } else {
+                    // Any other refusal: save is turned back on so the user can retry.
+                    btn_save.setClickable(true);
+                    Toast.makeText(this, "Claim not saved!", Toast.LENGTH_SHORT).show();
                 }
             }
             // rate list for vehicle type
@@ -801,7 +815,7 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
         }
 
         if (meeting_type != null) {
-            if (meeting_type.getSelectedItem().toString().equalsIgnoreCase("Select Meeting Type")) {
+            if (meeting_type.getSelectedItem() == null || meeting_type.getSelectedItem().toString().equalsIgnoreCase("Select Meeting Type")) {
                 Toast.makeText(this, "Please select meeting type.", Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -975,7 +989,8 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
             }
             // Amounts are parsed from field text. The watcher keeps the total text numeric.
             if (!et_amount_others.getText().toString().isEmpty()) {
-                claimEntity.setOthers(Double.parseDouble(et_amount_others.getText().toString()));
+                // The "0" prefix reads a lone "." as 0, as the watcher does.
+                claimEntity.setOthers(Double.parseDouble("0" + et_amount_others.getText().toString()));
             }
             if (!tv_total_amount.getText().toString().isEmpty()) {
                 claimEntity.setTotal(Double.parseDouble(tv_total_amount.getText().toString()));

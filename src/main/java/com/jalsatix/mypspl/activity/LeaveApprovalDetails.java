@@ -95,6 +95,9 @@ public class LeaveApprovalDetails extends AppCompatActivity {
         else {
             radioGroup.setFocusableInTouchMode(false);
             radioGroup.setEnabled(false);
+            for (int i = 0; i < radioGroup.getChildCount(); i++) {
+                radioGroup.getChildAt(i).setEnabled(false);
+            }
             // Any value other than "SecondHalf" checks the first-half button.
             if(response.getHalfCl_Type().equalsIgnoreCase("SecondHalf"))
             {

@@ -104,12 +104,10 @@ public class LeaveHistory extends BaseActivity implements IResponseView {
 
         }
 
-        /**
-         * Failures are only printed; no message is shown to the user.
-         */
         @Override
         public void error (Object o){
-            System.out.println("Error: ");
+            System.out.println("Error: " + o);
+            commonClass.showToast("Something went wrong. Please try again.");
         }
 
         @Override

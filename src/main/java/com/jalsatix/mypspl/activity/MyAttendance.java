@@ -267,9 +267,9 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void setLocation(double latitude, double longitude, String locationAddress, boolean dayStatus) {
-        // Only strictly positive latitude and longitude count as a fix. Zero, which is also the
-        // field default, or a negative value takes the failure branch and closes the screen.
-        if(latitude>0 && longitude>0) {
+        // Latitude and longitude other than zero count as a fix. Zero, which is also the field
+        // default, takes the failure branch and closes the screen.
+        if(latitude!=0 && longitude!=0) {
             // Stop listening after the first accepted fix, so a single address lookup runs per
             // resume.
             LocalBroadcastManager.getInstance(this).unregisterReceiver(CommonClass.myReceiver);

@@ -82,6 +82,7 @@ public class MyClaim extends BaseActivity implements IResponseView {
     @Override
     public void error(Object object) {
         System.out.println("Error: " + object);
+        commonClass.showToast("Something went wrong. Please try again.");
     }
 
     @Override

@@ -58,8 +58,8 @@ public class MyTeamActivity extends BaseActivity implements IResponseView, OnMap
     List<MyTeamResponseList> myTeamResponseLists , temp;
     SupportMapFragment supportMapFragment;
     /**
-     * Stays 0.0 until setLocation receives a positive fix; the camera fallbacks check for values
-     * above zero.
+     * Stays 0.0 until setLocation receives a fix; the camera fallbacks check for values other
+     * than zero.
      */
     private double latitude = 0.0 , longitude = 0.0;
     PopupWindow popupWindow;
@@ -189,6 +189,7 @@ public class MyTeamActivity extends BaseActivity implements IResponseView, OnMap
                         notifyMarkerChanged(myTeamResponseLists);
                     }
                     else {
+                        mMap.clear();
                         commonClass.showToast("No data found.");
                     }
                 }
@@ -209,8 +210,8 @@ public class MyTeamActivity extends BaseActivity implements IResponseView, OnMap
 
         for (MyTeamResponseList myTeamResponseList : myTeamResponseLists){
 
-            // Only entries with non-empty lat and lng, both above 0.0, get a marker; zero or
-            // negative coordinates are skipped.
+            // Only entries with non-empty lat and lng, neither of them 0.0, get a marker; zero
+            // coordinates are skipped.
             if (myTeamResponseList.getLat() != null && myTeamResponseList.getLng() != null){
 
                 if (!myTeamResponseList.getLat().isEmpty() && !myTeamResponseList.getLng().isEmpty()){
@@ -219,7 +220,7 @@ public class MyTeamActivity extends BaseActivity implements IResponseView, OnMap
                     double lat = Double.parseDouble(myTeamResponseList.getLat());
                     double lng = Double.parseDouble(myTeamResponseList.getLng());
 
-                    if (lat > 0.0 && lng > 0.0) {
+                    if (lat != 0.0 && lng != 0.0) {
                         // markerOpt is one shared instance, so every field, flat included, must be
                         // set on each pass or the previous entry's value carries over.
                         markerOpt.position(new LatLng(lat, lng)).title(myTeamResponseList.getEmpName()).
@@ -258,7 +259,7 @@ public class MyTeamActivity extends BaseActivity implements IResponseView, OnMap
         } else {
             // With no plotted member, the camera falls back to the device's own fix at zoom 15, if
             // there is one.
-            if (latitude > 0.0 && longitude > 0.0) {
+            if (latitude != 0.0 && longitude != 0.0) {
                 CameraUpdate cu = CameraUpdateFactory.newLatLng(new LatLng(latitude,longitude));
                 CameraUpdate zoom = CameraUpdateFactory.zoomTo(15);
                 mMap.moveCamera(cu);
@@ -326,8 +327,8 @@ public class MyTeamActivity extends BaseActivity implements IResponseView, OnMap
     public void setLocation(double lattittude, double longittude, String token, boolean isGPSEnabled) {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(CommonClass.myReceiver);
         commonClass.StopLocationService(MyTeamActivity.this);
-        // A non-positive fix is discarded, but the service has already been stopped.
-        if (lattittude > 0.0 && longittude > 0.0) {
+        // A zero fix is discarded, but the service has already been stopped.
+        if (lattittude != 0.0 && longittude != 0.0) {
             latitude = lattittude;
             longitude = longittude;
         }

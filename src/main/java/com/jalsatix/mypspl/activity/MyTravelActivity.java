@@ -44,6 +44,7 @@ import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -242,6 +243,8 @@ public class MyTravelActivity extends BaseActivity implements TripAttachClickLis
         System.out.println("file path 2222<><><> " + filePath);
         if (filePath != null && (filePath.toLowerCase().endsWith(".jpg") || filePath.toLowerCase().endsWith(".jpeg") || filePath.toLowerCase().endsWith(".pdf") || filePath.toLowerCase().endsWith(".png"))) {
             File file2 = new File(filePath);
+            // A provider may report no type; the file's extension then gives it.
+            if (mimeType == null) mimeType = URLConnection.guessContentTypeFromName(filePath);
             if (!mimeType.toLowerCase().endsWith("/pdf"))
                 file2 = new Compressor(this).compressToFile(file2);
             // Kept so responseOk can store the uploaded file's name on the trip.
@@ -256,7 +259,7 @@ public class MyTravelActivity extends BaseActivity implements TripAttachClickLis
                 System.out.println("Request for attachment :  " + type + "    ,   " + userType + "    ,   " + ln_Id + "    ,    " + body);
                 new RequestPresenter(this).requestBackground(API.getAttachment(getHeader(), type, userType, ln_Id, ln_no, body), "Please Wait....");
             } else if (sharePref.getUserCredential().getUserType().equalsIgnoreCase("Smart Office")) {
-                RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), file2);
+                RequestBody reqFile = RequestBody.create(MediaType.parse(mimeType), file2);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file2.getName(), reqFile);
                 RequestBody type = RequestBody.create(MediaType.parse("text/plain"), "claim_attachment");
                 RequestBody userType = RequestBody.create(MediaType.parse("text/plain"), sharePref.getUserCredential().getUserType());

@@ -167,12 +167,11 @@ public class SplashActivity extends BaseActivity implements IResponseView {
             LocationSyncDataResponse locationSyncDataResponse = (LocationSyncDataResponse) object;
             System.out.println("Location Response <><><> 1111 <><><>" + new Gson().toJson(locationSyncDataResponse));
             String msg = locationSyncDataResponse.getMsg();
-            // Local rows are deleted whatever the status. On 200 the move to the dashboard waits
-            // until DeleteAllData completes.
+            // Local rows are deleted only once the server accepted them (200); the move to the
+            // dashboard then waits until DeleteAllData completes. Refused rows stay for the next sync.
             if (locationSyncDataResponse.getStatus().equalsIgnoreCase("200")) {
                 new DeleteAllData().execute();
             } else {
-                new DeleteAllData().execute();
                 commonClass.gotonextAct(SplashActivity.this, Dashboard_Activity.class);
                 finish();
             }
@@ -186,6 +185,13 @@ public class SplashActivity extends BaseActivity implements IResponseView {
     public void error(Object error) {
         commonClass.gotonextAct(SplashActivity.this, Dashboard_Activity.class);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay ends cancels the routing.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override

@@ -276,7 +276,7 @@ public class TripStartActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void setLocation(double latitude, double longitude, String networkProvider, boolean isBackground) {
         this.networkProvider = networkProvider;
-        if (latitude > 0.0 && longitude > 0.0) {
+        if (latitude != 0.0 && longitude != 0.0) {
             // Updates stop at the first usable fix, so the address lookup runs only once.
             LocalBroadcastManager.getInstance(TripStartActivity.this).unregisterReceiver(CommonClass.myReceiver);
             commonClass.StopLocationService(TripStartActivity.this);

@@ -213,9 +213,9 @@ public class TripStartEndActivity extends BaseActivity implements
     @Override
     public void setLocation(double lati, double longi, String addr, boolean flagStatus) {
 
-        // A fix counts only when both values are above zero. Zero, negative, western or southern
-        // coordinates are ignored and tracking keeps running.
-        if (lati > 0 && longi > 0) {
+        // A fix counts only when neither value is zero. A zero value is ignored and tracking keeps
+        // running.
+        if (lati != 0 && longi != 0) {
             // The first accepted fix stops tracking, so the address lookup is sent once.
             LocalBroadcastManager.getInstance(TripStartEndActivity.this).unregisterReceiver(CommonClass.myReceiver);
             commonClass.StopLocationService(this);
@@ -297,7 +297,7 @@ public class TripStartEndActivity extends BaseActivity implements
                     attendence_entity.setMode("");
                     attendence_entity.setType("START");
                 } else {
-                    attendence_entity.setMode("");
+                    // STOP keeps the travel mode picked for the leg.
                     attendence_entity.setType("STOP");
                 }
                 long id_ld = Controller.getInstance().getAppDatabase().taskAttendence().insert(attendence_entity);
@@ -361,13 +361,13 @@ public class TripStartEndActivity extends BaseActivity implements
             startTripRequest.setDeviceDate(stop ? tripData.getEndDate() : tripData.getStartDate());
             startTripRequest.setDeviceTime(stop ? tripData.getEndTime() : tripData.getStartTime());
 
-            // Mode is always sent empty; only the flag differs.
+            // START sends an empty mode; STOP sends the travel mode picked for the leg.
             if (!sharePref.getTripFlag()) {
                 startTripRequest.setFlag("START");
                 startTripRequest.setMode("");
             } else {
                 startTripRequest.setFlag("STOP");
-                startTripRequest.setMode("");
+                startTripRequest.setMode(attendence_entity.getMode());
             }
 
             startTripRequest.setLat(stop ? tripData.getEnd_lat() : tripData.getLat());

@@ -15,12 +15,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class RequestPresenter implements IRequestView {
 
     private IResponseView view = null;
     private Observable request = null;
+    private Disposable disposable = null;
     private boolean isCall = false;
 
     public RequestPresenter(IResponseView view) {
@@ -47,7 +49,7 @@ public class RequestPresenter implements IRequestView {
                 .subscribeWith(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -78,7 +80,7 @@ public class RequestPresenter implements IRequestView {
                 .subscribeWith(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -106,10 +108,10 @@ public class RequestPresenter implements IRequestView {
             public void onResponse(Call call, Response response) {
                 System.out.println("responsebody :   " + response.body());
                 LoadingDialog.hide();
-                if (response != null) {
+                if (response.isSuccessful()) {
                     view.responseOk(response.body());
                 } else {
-                    view.responseOk(null);
+                    view.error(new HttpException(response));
                 }
             }
 
@@ -128,10 +130,10 @@ public class RequestPresenter implements IRequestView {
             public void onResponse(Call call, Response response) {
                 System.out.println("responsebody :   " + response.body());
                 LoadingDialog.hide();
-                if (response != null) {
+                if (response.isSuccessful()) {
                     view.responseOk(response.body());
                 } else {
-                    view.responseOk(null);
+                    view.error(new HttpException(response));
                 }
             }
 
@@ -145,7 +147,7 @@ public class RequestPresenter implements IRequestView {
     @Override
     public void cancelRequest() {
         if (isCall) {
-            request.unsubscribeOn(Schedulers.io());
+            disposable.dispose();
             isCall = false;
         }
     }

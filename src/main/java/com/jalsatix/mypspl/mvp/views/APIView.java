@@ -79,34 +79,34 @@ import retrofit2.http.Query;
 
 public interface APIView {
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetLeaveResponse> applyLeave(@HeaderMap Map<String, String> authorization, @Body GetLeaveRequest getLeaveRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetLeaveBalanceResponse> getLeaveBalanceResponse(@HeaderMap Map<String, String> authorization, @Body GetLeaveBalanceRequest getLeaveBalanceRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<List<ProjectListResponse>> projectList(@HeaderMap Map<String, String> authorization, @Body ProjectListRequest projectListRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetCustomerDetailsResponse> getCustomerDetails(@HeaderMap Map<String, String> authorization, @Body GetCustomerDeatailsRequest getCustomerDeatailsRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetContactPersonDetailsResponse> getContactDetail(@HeaderMap Map<String, String> authorization, @Body ContactPersonRequest contactPersonRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetDailyModelResponse> getDailyActivity(@HeaderMap Map<String, String> authorization, @Body GetDailyModelRequest getDailyModelRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<TripModeResponse> startTripMode(@HeaderMap Map<String, String> authorization, @Body TripModeRequest tripModeRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<LeaveHistoryResponse> getLeaveHistory(@HeaderMap Map<String, String> authorization, @Body LeaveHistoryRequest leaveHistoryRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<LeaveApprovlResponse> getLeaveAproval(@HeaderMap Map<String, String> authorization, @Body LeaveHistoryRequest leaveHistoryRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<TripResponse> startTrip(@HeaderMap Map<String, String> authorization, @Body StartTripRequest startTripRequest);
 
     @GET("https://maps.googleapis.com/maps/api/distancematrix/json?units=Metric")
@@ -115,76 +115,76 @@ public interface APIView {
     @GET("https://maps.googleapis.com/maps/api/geocode/json")
     Call<GetAddressModel> getAddress(@Query("latlng") String latlng,@Query("key") String key);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<TripSmartClaimResponse> tripSmartClaim(@HeaderMap Map<String, String> authorization, @Body TripSmartClaimRequest tripSmartClaimRequest);
     @Multipart
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetAttachmentResponse> getSmartAttachment(@HeaderMap Map<String, String> authorization,
                                               @Part("request") RequestBody request,
                                               @Part("userType") RequestBody userType,
                                               @Part("claim_id") RequestBody claim_id,
                                               @Part MultipartBody.Part file);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<CheckLoginResponse> checkLogin(@HeaderMap Map<String, String> authorization, @Body CheckLoginRequest checkLoginRequest);
 
 
     @Multipart
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetAttachmentResponse> getAttachment(@HeaderMap Map<String, String> authorization,
                                                    @Part("request") RequestBody request,
                                                    @Part("userType") RequestBody userType,@Part("claim_id") RequestBody claim_id,@Part("claimNo") RequestBody claimNo,
                                                    @Part MultipartBody.Part file);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<LoginResponse> getLogin(@HeaderMap Map<String, String> authorization, @Body LoginRequest loginRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<PolicyAcceptanceResponse> getpolicyAcceptance(@HeaderMap Map<String, String> authorization, @Body PolicyAcceptanceRequest policyAcceptanceRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetClaimHistoryResponse> getClaimHistoryResponse(@HeaderMap Map<String, String> authorization, @Body GetClaimHistoryRequest getClaimHistoryRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetViewAttandanceResponse> getViewAttandanceResponse(@HeaderMap Map<String, String> authorization, @Body GetViewAttendanceRequest getViewAttendanceRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<RecentActivityResponse> getRecentActivityResponse(@HeaderMap Map<String, String> authorization, @Body RecentActivityRequest recentActivityRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetMyTeamResponse> getMyTeamRequestResponse(@HeaderMap Map<String, String> authorization, @Body MyTeamRequest myTeamRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetMemberResponse> getMemberRequestResponse(@HeaderMap Map<String, String> authorization, @Body MemberLocationrequest memberLocationrequest);
 
-    @GET("http://worldtimeapi.org/api/timezone/Asia/Kolkata")
+    @GET("https://worldtimeapi.org/api/timezone/Asia/Kolkata")
     Call<TimeModel> getTime();
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<VersionUpdateRespone> getUpDateVersion(@HeaderMap Map<String, String> authorization, @Body VersionUpdateRequest versionUpdateRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<VehicleListResponse> getVehicleDetail(@HeaderMap Map<String, String> authorization, @Body VehicleListRequest vehicleListRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<TripClaimResponse> tripClaim(@HeaderMap Map<String, String> authorization, @Body TripClaimRequest tripClaimRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<ViewKraResponse> getViewKraResponse(@HeaderMap Map<String, String> authorization, @Body ViewKraRequest viewKraRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<LocationSyncDataResponse> getLocation(@HeaderMap Map<String, String> authorization, @Body LocationSyncData request);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<LogoutResponse> getLogout(@HeaderMap Map<String, String> authorization, @Body LogoutRequest logoutRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<LocationResponse> saveLocation(@HeaderMap Map<String, String> authorization, @Body LocationRequest logoutRequest);
 
-    @POST("http://stg.backend-host.example:8080/API/service_api.php")
+    @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<FeedbackResponse> getFeedbackResponse(@HeaderMap Map<String, String> authorization, @Body FeedbackRequest feedbackRequest);
 
-   @POST("http://stg.backend-host.example:8080/API/service_api.php")
+   @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<GetMeetingType> getMeetingType(@HeaderMap Map<String, String> authorization, @Body GetMeetingTypeRequest getMeetingTypeRequest);
 
 }
