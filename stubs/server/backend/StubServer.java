@@ -172,14 +172,14 @@ public class StubServer {
                 call.body = new JsonParser().parse(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
             }
             String request = call.str("request");
-            if (failed(ex, request)) {
-                return;
-            }
+            Integer failing = failures.remove(request);
             Action action = actions.get(request);
             Object answer;
             synchronized (store) {
                 store.log(request, call.body);
-                if (action == null) {
+                if (failing != null) {
+                    answer = failure("500", "Server busy");
+                } else if (action == null) {
                     answer = failure("404", "Unknown request " + request);
                 } else if (!open.contains(request) && (call.user = store.userByToken(call.headers.get("accesstoken"))) == null) {
                     // No msg: several screens read msg as a list.
@@ -189,7 +189,7 @@ public class StubServer {
                     answer = action.answer(call);
                 }
             }
-            reply(ex, answer);
+            reply(ex, answer, failing == null ? 200 : failing);
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, failure("500", String.valueOf(e)));

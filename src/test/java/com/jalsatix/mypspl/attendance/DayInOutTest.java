@@ -157,10 +157,9 @@ public class DayInOutTest {
         SharePref.mInstance.setDayInFlag(true);
         storeOfflineRow();
         DayinOutActivity a = Device.openDayScreen();
+        // The day out goes up; the batch of stored rows that follows is refused.
+        server.failNext("saveLocationArray", 200);
         a.findViewById(R.id.btn_save).performClick();
-        // Once the day out has gone up, the session ends on the server: the batch is refused.
-        assertTrue(AppDriver.waitFor(() -> serverRows().size() == 1, 10000));
-        server.store.table("sessions").clear();
         AppDriver.waitFor(() -> server.store.received.size() > 0
                 && server.store.received.get(server.store.received.size() - 1).get("request").getAsString().equals("saveLocationArray"), 10000);
         AppDriver.waitFor(() -> false, 500);

@@ -50,9 +50,9 @@ public class ScreensTest {
         TestSession.setOnline(true);
     }
 
-    /** Opens My Attendance at Whitefield and gives the map once the address marker is on it. */
-    private GoogleMap attendanceMap(MyAttendance a) {
-        AppDriver.fix(12.9699, 77.7499);
+    /** Opens My Attendance at the given fix and gives the map once the address marker is on it. */
+    private GoogleMap attendanceMap(MyAttendance a, double lat, double lng) {
+        AppDriver.fix(lat, lng);
         final GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(m -> map[0] = m);
         assertTrue(AppDriver.waitFor(() -> map[0] != null && !map[0].getMarkers().isEmpty(), 10000));
@@ -65,7 +65,7 @@ public class ScreensTest {
         SharePref.mInstance.setDayInFlag(true);
         SharePref.mInstance.setTripFlag(true);
         MyAttendance a = Robolectric.buildActivity(MyAttendance.class).setup().get();
-        Marker marker = attendanceMap(a).getMarkers().get(0);
+        Marker marker = attendanceMap(a, 12.9699, 77.7499).getMarkers().get(0);
         assertEquals("You are here", marker.getTitle());
         assertEquals("Whitefield, Bengaluru, Karnataka 560066, India", marker.getSnippet());
         assertEquals(12.9699, marker.getPosition().latitude, 1e-9);
@@ -87,11 +87,20 @@ public class ScreensTest {
     public void myAttendanceHidesCreateActivityForSmartOffice() throws Exception {
         TestSession.login("E102", "smart@123");
         MyAttendance a = Robolectric.buildActivity(MyAttendance.class).setup().get();
-        attendanceMap(a);
+        attendanceMap(a, 12.9699, 77.7499);
         a.findViewById(R.id.tv_header_title).performClick();
         assertEquals("Day In", ((TextView) Device.field(a, "day_inClick")).getText().toString());
         assertEquals("Start Trip", ((TextView) Device.field(a, "start_tripClick")).getText().toString());
         assertEquals(View.GONE, ((LinearLayout) Device.field(a, "create_activityClick")).getVisibility());
+    }
+
+    @Test
+    public void myAttendanceTakesAFixWestOfGreenwichAndSouthOfTheEquator() throws Exception {
+        TestSession.login("E101", "field@123");
+        MyAttendance a = Robolectric.buildActivity(MyAttendance.class).setup().get();
+        Marker marker = attendanceMap(a, -23.5505, -46.6333).getMarkers().get(0);
+        assertEquals(-46.6333, marker.getPosition().longitude, 1e-9);
+        assertTrue(!a.isFinishing());
     }
 
     private void serverLocation(String ecode, String date, String time, String flag, String address) {
@@ -138,6 +147,15 @@ public class ScreensTest {
         AppDriver.waitFor(() -> false, 300);
         List<String> texts = AppDriver.texts(a);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(today, "10:00", "12:30", "Dealer Meeting")));
+    }
+
+    @Test
+    public void viewAttendanceReportsAFailingServer() throws Exception {
+        TestSession.login("E101", "field@123");
+        server.failNext("attendanceHistory", 503);
+        ViewAttendanceActivity a = Robolectric.buildActivity(ViewAttendanceActivity.class).setup().get();
+        a.findViewById(R.id.btn_search).performClick();
+        assertTrue(AppDriver.waitFor(() -> "Something went wrong".equals(AppDriver.latestToast()), 10000));
     }
 
     @Test

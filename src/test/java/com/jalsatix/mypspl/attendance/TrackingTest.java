@@ -1,9 +1,11 @@
 package com.jalsatix.mypspl.attendance;
 
+import android.app.Service;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalsatix.mypspl.R;
+import com.jalsatix.mypspl.Service.TrackBackgroundService;
 import com.jalsatix.mypspl.Utils.SharePref;
 import com.jalsatix.mypspl.activity.DayinOutActivity;
 import com.jalsatix.mypspl.activity.TripStartActivity;
@@ -96,6 +98,15 @@ public class TrackingTest {
         assertTrue(AppDriver.waitFor(() -> server.store.table("locations").stream()
                 .anyMatch(r -> r.get("Flag").getAsString().equals("LOCOFF")) && kept().size() == 3, 10000));
         assertTrue(kept().stream().anyMatch(k -> k.getType().equals("LOCOFF") && k.getLat().equals("0.0")));
+    }
+
+    @Test
+    public void stickyRestartWithoutIntentGoesOnTracking() {
+        SharePref.mInstance.setDayInFlag(true);
+        AppDriver.fix(12.9698, 77.75);
+        // The system recreates the killed service and hands it no intent.
+        Robolectric.buildService(TrackBackgroundService.class).create().get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        assertTrue(AppDriver.waitFor(() -> samples().size() == 1, 10000));
     }
 
     @Test

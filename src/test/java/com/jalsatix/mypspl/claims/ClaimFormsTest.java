@@ -82,17 +82,22 @@ public class ClaimFormsTest {
         trip.setMode(mode);
         trip.setTripEnd(true);
         String id = String.valueOf(db().taskTrip().insert(trip));
+        leg(id, mode, "1", END_LAT);
+        return id;
+    }
+
+    /** The leg the trip end records: its mode and count, ending at the given latitude. */
+    private void leg(String id, String mode, String count, double lat) {
         Tripmode_Entity leg = new Tripmode_Entity();
         leg.setTrip_id(id);
         leg.setMode(mode);
-        leg.setLat("" + END_LAT);
+        leg.setLat("" + lat);
         leg.setLng("" + LNG);
         leg.setAddress("Hebbal");
         leg.setDate("17-12-2026");
         leg.setTime("10:00:00");
-        leg.setTripCount("1");
+        leg.setTripCount(count);
         db().taskTripmode().insert(leg);
-        return id;
     }
 
     /**
@@ -127,14 +132,19 @@ public class ClaimFormsTest {
         }
     }
 
-    /** Opens a claim form as TravelAdapter does, and waits until its last request has filled it. */
-    private Activity open(Class<? extends Activity> form, String tripId, int spinnerId) {
+    /** Starts a claim form as TravelAdapter does. */
+    private static Activity start(Class<? extends Activity> form, String tripId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), form);
         intent.putExtra("tripId", tripId);
         if (form == ClaimDetailsActivity.class) {
             intent.putExtra("isNew", 0);
         }
-        Activity activity = Robolectric.buildActivity(form, intent).setup().windowFocusChanged(true).get();
+        return Robolectric.buildActivity(form, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /** Opens a claim form, and waits until its last request has filled it. */
+    private Activity open(Class<? extends Activity> form, String tripId, int spinnerId) {
+        Activity activity = start(form, tripId);
         Spinner spinner = activity.findViewById(spinnerId);
         assertTrue(AppDriver.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1, 20000));
         return activity;
@@ -178,6 +188,11 @@ public class ClaimFormsTest {
         projects.setSelection(indexOf(projects, "Service Contracts"));
         ((EditText) form.findViewById(R.id.et_amount_others)).setText("20");
         ((EditText) form.findViewById(R.id.et_remarks)).setText("Dealer visit");
+        // A refused upload is reported, and save can be tapped again.
+        server.failNext("claimSaveDraft", 200);
+        form.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(() -> "Claim not saved.".equals(AppDriver.latestToast()), 20000));
+        assertTrue(form.findViewById(R.id.btn_save).isClickable());
         form.findViewById(R.id.btn_save).performClick();
 
         assertTrue(AppDriver.waitFor(() -> db().taskTrip().getTripData(tripId).isDrafted(), 20000));
@@ -226,6 +241,10 @@ public class ClaimFormsTest {
         contacts.setSelection(indexOf(contacts, "Latha Menon"));
         ((EditText) form.findViewById(R.id.Remarks)).setText("Pump service");
         ((EditText) form.findViewById(R.id.description)).setText("Annual check");
+        server.failNext("smartOfficeClaimSaveDraft", 200);
+        form.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(() -> "Claim not saved!".equals(AppDriver.latestToast()), 20000));
+        assertTrue(form.findViewById(R.id.btn_save).isClickable());
         form.findViewById(R.id.btn_save).performClick();
 
         assertTrue(AppDriver.waitFor(() -> db().taskTrip().getTripData(tripId).isDrafted(), 20000));
@@ -266,5 +285,67 @@ public class ClaimFormsTest {
         String far = endedTrip("Two Wheeler");
         track(far, "Two Wheeler", "1", new double[]{(LAT + END_LAT) / 2, LNG + 0.0452}, new double[]{END_LAT, LNG});
         assertEquals(10.0, km(open(ClaimDetailsActivity.class, far, R.id.spinner_billcode)), 0.05);
+    }
+
+    @Test
+    public void legWhoseDistanceLookupFailsKeepsItsRow() throws Exception {
+        TestSession.login("E101", "field@123");
+        String tripId = endedTrip("Bus");
+        leg(tripId, "Auto", "2", LAT);
+        server.failNext("distancematrix", 503);
+        Activity form = open(ClaimDetailsActivity.class, tripId, R.id.spinner_billcode);
+        assertEquals("Bus", text(form, R.id.tv_mode_first));
+        assertEquals("0.0 km", text(form, R.id.tv_distance_first_trip)); // nothing was tracked
+        assertEquals("Auto", text(form, R.id.tv_mode_second));
+        assertEquals("10.0 km", text(form, R.id.tv_distance_second_trip));
+
+        TestSession.login("E102", "smart@123");
+        server.failNext("distancematrix", 503);
+        Activity smart = open(Destination_smartDetails.class, tripId, R.id.meeting_type);
+        assertEquals("Bus", text(smart, R.id.tv_mode_first));
+        assertEquals("Auto", text(smart, R.id.tv_mode_second));
+    }
+
+    @Test
+    public void othersOfAPointSavesAndAnOfflineFormLeavesTheClaim() throws Exception {
+        TestSession.login("E101", "field@123");
+        String tripId = endedTrip("Two Wheeler");
+        Activity form = open(ClaimDetailsActivity.class, tripId, R.id.spinner_billcode);
+        ((EditText) form.findViewById(R.id.et_amount_others)).setText(".");
+        form.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.waitFor(() -> db().taskTrip().getTripData(tripId).isDrafted(), 20000));
+        assertEquals("35.0", onlyClaim().get("Total").getAsString());
+        String legs = db().taskClaim().getClaimEntity(tripId).getMode();
+
+        // Offline the form gets no legs, and its save keeps the stored ones.
+        TestSession.setOnline(false);
+        Activity offline = start(ClaimDetailsActivity.class, tripId);
+        offline.findViewById(R.id.btn_save).performClick();
+        AppDriver.waitFor(() -> false, 500);
+        assertEquals(legs, db().taskClaim().getClaimEntity(tripId).getMode());
+        assertTrue(!offline.isFinishing());
+    }
+
+    @Test
+    public void smartFormWithoutMeetingTypesAsksForOne() throws Exception {
+        TestSession.login("E102", "smart@123");
+        String tripId = endedTrip("Four Wheeler");
+        server.failNext("getMeetingType", 200);
+        Activity form = start(Destination_smartDetails.class, tripId);
+        assertTrue(AppDriver.waitFor(() -> server.store.received.stream()
+                .anyMatch(r -> r.get("request").getAsString().equals("getMeetingType")), 20000));
+        AppDriver.waitFor(() -> false, 300);
+        AutoCompleteLoading customer = form.findViewById(R.id.autoCompleteCity);
+        customer.requestFocus();
+        customer.setText("pumps");
+        assertTrue(AppDriver.waitFor(() -> customer.getAdapter().getCount() == 2, 20000));
+        customer.showDropDown();
+        AppDriver.advance(100);
+        customer.onCommitCompletion(new CompletionInfo(1, 1, "Other"));
+        ((EditText) form.findViewById(R.id.customerName_et)).setText("Acme Pumps Ltd");
+        ((EditText) form.findViewById(R.id.contactPerson_et)).setText("Latha Menon");
+        ((EditText) form.findViewById(R.id.Remarks)).setText("Pump service");
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please select meeting type.", AppDriver.latestToast());
     }
 }

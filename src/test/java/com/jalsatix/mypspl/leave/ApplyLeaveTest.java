@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -98,6 +99,16 @@ public class ApplyLeaveTest {
 
         // The stored leave counts as availed the next time the screen opens.
         assertEquals("2.5 6.5", row(open(), R.id.leaveAvailedCL, R.id.balAvailableCL));
+    }
+
+    @Test
+    public void pickedDatesOutliveARecreatedScreen() {
+        ActivityController<AddLeaveActivity> screen = Robolectric.buildActivity(AddLeaveActivity.class).setup();
+        fill(screen.get(), 2, 2, 4);
+        AddLeaveActivity a = screen.recreate().get();
+        a.findViewById(R.id.btn_Save_add_leave).performClick();
+        assertTrue(AppDriver.waitFor(a::isFinishing, 10000));
+        assertEquals("EL", server.store.table("leaves").get(0).get("LeaveType").getAsString());
     }
 
     @Test

@@ -112,6 +112,17 @@ public class DailyActivityTest {
     }
 
     @Test
+    public void newDateWhoseProjectsDontComeAsksForAProject() {
+        AddMyActivity a = open();
+        fill(a, 10, 11);
+        server.failNext("projectList", 503);
+        Ui.pickDate(a.findViewById(R.id.Myactivity_date), -1);
+        AppDriver.waitFor(() -> false, 500);
+        a.findViewById(R.id.btn_save_add_activity).performClick();
+        assertEquals("No project found.", AppDriver.latestToast());
+    }
+
+    @Test
     public void formChecksShowTheirMessages() {
         AddMyActivity a = open();
         a.findViewById(R.id.btn_save_add_activity).performClick();

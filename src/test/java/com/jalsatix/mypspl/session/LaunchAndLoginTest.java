@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,6 +92,26 @@ public class LaunchAndLoginTest {
         assertEquals(Dashboard_Activity.class, launch().getClass());
         assertEquals(0, server.store.table("locations").size());
         assertEquals(1, Controller.getInstance().getAppDatabase().taskAttendence().getAll().size());
+    }
+
+    @Test
+    public void refusedSyncKeepsTheRows() throws Exception {
+        TestSession.login("E101", "field@123");
+        storeRow("17-12-2026", "09:00:00");
+        server.failNext("saveLocationArray", 200);
+        assertEquals(Dashboard_Activity.class, launch().getClass());
+        AppDriver.waitFor(() -> false, 500);
+        assertEquals(1, Controller.getInstance().getAppDatabase().taskAttendence().getAll().size());
+    }
+
+    @Test
+    public void leavingBeforeTheDelayOpensNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppDriver.advance(3500);
+        assertNull(AppDriver.next());
     }
 
     @Test

@@ -47,6 +47,13 @@ public class ClaimHistoryTest {
     }
 
     @Test
+    public void failingHistoryRequestIsReported() throws Exception {
+        TripSupport.begin("E101", "field@123").failNext("claimHistory", 500);
+        Robolectric.buildActivity(MyClaim.class).setup();
+        assertTrue(AppDriver.waitFor(() -> "Something went wrong. Please try again.".equals(AppDriver.latestToast()), 10000));
+    }
+
+    @Test
     public void j23_conveyanceSaveShowsItsMessage() {
         AddMyConveyanceActivity screen = Robolectric.buildActivity(AddMyConveyanceActivity.class).setup().get();
         screen.findViewById(R.id.Save_conveyance_btn).performClick();

@@ -84,6 +84,20 @@ public class MyTripsTest {
     }
 
     @Test
+    public void reusedRowOfATripWithoutBillShowsTheAttachLabel() throws Exception {
+        TripSupport.begin("E101", "field@123");
+        Trip_Entity billed = TripSupport.trip("16-12-2026", "09:00:00", true);
+        billed.setFileName("bill.jpg");
+        db().taskTrip().update(billed);
+        TripSupport.trip("17-12-2026", "10:30:00", true);
+        open(2);
+        assertEquals("bill.jpg", text(1, R.id.trip_claim_attach));
+        // The row is bound again to the newer trip, as a recycled row is.
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 0);
+        assertEquals("Attach bill", text(1, R.id.trip_claim_attach));
+    }
+
+    @Test
     public void smartOfficeTripOpensSmartForm() throws Exception {
         TripSupport.begin("E102", "smart@123");
         Trip_Entity trip = TripSupport.trip("17-12-2026", "10:30:00", true);
@@ -104,6 +118,8 @@ public class MyTripsTest {
 
     /** The system's documents provider, as far as the picked document's type goes. */
     public static class Documents extends ContentProvider {
+        String type = "image/jpeg";
+
         @Override
         public boolean onCreate() {
             return true;
@@ -111,7 +127,7 @@ public class MyTripsTest {
 
         @Override
         public String getType(Uri uri) {
-            return "image/jpeg";
+            return type;
         }
 
         @Override
@@ -177,15 +193,25 @@ public class MyTripsTest {
         assertTrue(AppDriver.waitFor(() -> text(0, R.id.trip_claim_attach).equals(name), 5000));
     }
 
-    @Test
-    public void j21_attachBillFromGallery() throws Exception {
-        MyTravelActivity screen = openDrafted();
+    /** Picks bill.jpg in the gallery; its provider reports the given type. */
+    private void pickBill(MyTravelActivity screen, String type) throws Exception {
         ShadowActivity.IntentForResult pick = choose(screen, 0);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        Robolectric.setupContentProvider(Documents.class, "com.android.providers.downloads.documents");
+        Robolectric.setupContentProvider(Documents.class, "com.android.providers.downloads.documents").type = type;
         Uri picked = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "bill.jpg");
         shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg()));
         shadowOf(screen).receiveResult(pick.intent, MyTravelActivity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    @Test
+    public void j21_attachBillFromGallery() throws Exception {
+        pickBill(openDrafted(), "image/jpeg");
+        assertAttached("bill.jpg");
+    }
+
+    @Test
+    public void billWhoseProviderGivesNoTypeIsSent() throws Exception {
+        pickBill(openDrafted(), null);
         assertAttached("bill.jpg");
     }
 

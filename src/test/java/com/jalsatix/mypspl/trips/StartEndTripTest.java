@@ -69,6 +69,17 @@ public class StartEndTripTest {
         assertTrue(TripSupport.started(TrackBackgroundService.class, false));
     }
 
+    @Test
+    public void tripStartsSouthWestOfGreenwich() {
+        TripStartActivity screen = Robolectric.buildActivity(TripStartActivity.class).setup().get();
+        AppDriver.fix(-23.5505, -46.6333);
+        TextView date = screen.findViewById(R.id.mySourceTravel_date);
+        assertTrue(AppDriver.waitFor(() -> date.length() > 0, 15000));
+        screen.findViewById(R.id.btn_save_add_travel).performClick();
+        assertTrue(AppDriver.waitFor(screen::isFinishing, 15000));
+        assertEquals("-46.6333", db().taskTrip().getAll().get(0).getLng());
+    }
+
     private TripStartEndActivity openEndScreen() {
         TripStartEndActivity screen = Robolectric.buildActivity(TripStartEndActivity.class).setup().get();
         AppDriver.fix(12.9698, 77.75);
@@ -104,6 +115,7 @@ public class StartEndTripTest {
         assertEquals(ended.getEndTime(), legs.get(0).getTime());
         JsonObject sent = TripSupport.lastLocation(server);
         assertEquals("STOP", sent.get("Flag").getAsString());
+        assertEquals("Bus", sent.get("Mode").getAsString());
         assertEquals("12.9698", sent.get("Lat").getAsString());
         assertEquals(ended.getEndDate(), sent.get("DeviceDate").getAsString());
         assertEquals(ended.getEndTime(), sent.get("DeviceTime").getAsString());
