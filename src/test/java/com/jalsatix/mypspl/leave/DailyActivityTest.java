@@ -112,14 +112,18 @@ public class DailyActivityTest {
     }
 
     @Test
-    public void newDateWhoseProjectsDontComeAsksForAProject() {
+    public void newDateWhoseProjectsDontComeIsSentWithoutAProject() {
         AddMyActivity a = open();
         fill(a, 10, 11);
+        Ui.select(a.findViewById(R.id.setLeaveSpinner), 2);
         server.failNext("projectList", 503);
         Ui.pickDate(a.findViewById(R.id.Myactivity_date), -1);
         AppDriver.waitFor(() -> false, 500);
         a.findViewById(R.id.btn_save_add_activity).performClick();
-        assertEquals("No project found.", AppDriver.latestToast());
+        assertTrue(AppDriver.waitFor(a::isFinishing, 10000));
+        JsonObject row = server.store.table("activities").get(0);
+        assertEquals("Holiday", row.get("leave").getAsString());
+        assertEquals("", row.get("BillCode").getAsString());
     }
 
     @Test
