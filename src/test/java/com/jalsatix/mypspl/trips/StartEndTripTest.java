@@ -11,6 +11,7 @@ import com.jalsatix.mypspl.activity.TripStartActivity;
 import com.jalsatix.mypspl.activity.TripStartEndActivity;
 import com.jalsatix.mypspl.database.tableentity.Trip_Entity;
 import com.jalsatix.mypspl.database.tableentity.Tripmode_Entity;
+import com.jalsatix.mypspl.session.TestSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,14 +71,17 @@ public class StartEndTripTest {
     }
 
     @Test
-    public void tripStartsSouthWestOfGreenwich() {
+    public void offlineTripStartSouthWestOfGreenwichKeepsItsRow() {
         TripStartActivity screen = Robolectric.buildActivity(TripStartActivity.class).setup().get();
         AppDriver.fix(-23.5505, -46.6333);
         TextView date = screen.findViewById(R.id.mySourceTravel_date);
         assertTrue(AppDriver.waitFor(() -> date.length() > 0, 15000));
+        TestSession.setOnline(false);
         screen.findViewById(R.id.btn_save_add_travel).performClick();
         assertTrue(AppDriver.waitFor(screen::isFinishing, 15000));
-        assertEquals("-46.6333", db().taskTrip().getAll().get(0).getLng());
+        Trip_Entity trip = db().taskTrip().getAll().get(0);
+        assertEquals("-46.6333", trip.getLng());
+        assertEquals(trip.getStartTime(), db().taskAttendence().getAll().get(0).getTime());
     }
 
     private TripStartEndActivity openEndScreen() {
