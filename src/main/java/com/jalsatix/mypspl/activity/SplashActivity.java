@@ -168,7 +168,8 @@ public class SplashActivity extends BaseActivity implements IResponseView {
             System.out.println("Location Response <><><> 1111 <><><>" + new Gson().toJson(locationSyncDataResponse));
             String msg = locationSyncDataResponse.getMsg();
             // Local rows are deleted only once the server accepted them (200); the move to the
-            // dashboard then waits until DeleteAllData completes. Refused rows stay for the next sync.
+            // dashboard then waits until DeleteAllData completes. Refused rows stay for the next
+            // sync.
             if (locationSyncDataResponse.getStatus().equalsIgnoreCase("200")) {
                 new DeleteAllData().execute();
             } else {
