@@ -21,7 +21,6 @@ import retrofit2.Response;
 public class RequestPresenter implements IRequestView {
 
     private IResponseView view = null;
-    private Observable request = null;
     private Disposable disposable = null;
     private boolean isCall = false;
 
@@ -42,7 +41,6 @@ public class RequestPresenter implements IRequestView {
     @Override
     public void request(Observable request, String tag) {
         LoadingDialog.openDialog((Context) view);
-        this.request = request;
         isCall = true;
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +71,6 @@ public class RequestPresenter implements IRequestView {
 
     @Override
     public void requestSync(Observable request, final int pos, final int flag, String tag) {
-        this.request = request;
         isCall = true;
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
