@@ -222,11 +222,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // success or failure.
             if (checkLoginResponse.getAlreadyLoggedIn() && checkLoginResponse.getValid()) {
 
-                // Stored in a field because checkLogin() puts it into the dialog text.
+                // Stored in a field because showAlreadyLoggedInDialog() puts it into the dialog text.
                 device_name = checkLoginResponse.getDeviceName();
                 System.out.println("device name<><" + device_name);
 
-                checkLogin();
+                showAlreadyLoggedInDialog();
 
             } else {
                 register();
@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
     // Asks the user to confirm logging in here while the ID is active on another device.
-    protected void checkLogin() {
+    protected void showAlreadyLoggedInDialog() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
 
         builder.setMessage("You have already logged in with this ID on another device (" + device_name + "). Your unsaved data will lost from existing device, if you login here. \n \nWould you like to continue?")
