@@ -118,7 +118,7 @@ public class DayinOutActivity extends BaseActivity implements IResponseView, IAd
 
 
     @Override
-    public void setLocation(double lat, double lng, String provider, boolean update) {
+    public void setLocation(double lat, double lng, String provider, boolean isGPSEnable) {
         this.networkProvider = provider;
         // A fix counts only when neither value is zero, the value of no fix; anything else is
         // handled as no fix, and the location service is stopped either way.

@@ -266,7 +266,7 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
 
 
     @Override
-    public void setLocation(double latitude, double longitude, String locationAddress, boolean dayStatus) {
+    public void setLocation(double latitude, double longitude, String provider, boolean isGPSEnable) {
         // Latitude and longitude other than zero count as a fix. Zero, which is also the field
         // default, takes the failure branch and closes the screen.
         if(latitude!=0 && longitude!=0) {

@@ -324,7 +324,7 @@ public class MyTeamActivity extends BaseActivity implements IResponseView, OnMap
     }
 
     @Override
-    public void setLocation(double lattittude, double longittude, String token, boolean isGPSEnabled) {
+    public void setLocation(double lattittude, double longittude, String provider, boolean isGPSEnabled) {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(CommonClass.myReceiver);
         commonClass.StopLocationService(MyTeamActivity.this);
         // A zero fix is discarded, but the service has already been stopped.

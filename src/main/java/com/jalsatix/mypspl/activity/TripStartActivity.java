@@ -274,7 +274,7 @@ public class TripStartActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void setLocation(double latitude, double longitude, String networkProvider, boolean isBackground) {
+    public void setLocation(double latitude, double longitude, String networkProvider, boolean isGPSEnable) {
         this.networkProvider = networkProvider;
         if (latitude != 0.0 && longitude != 0.0) {
             // Updates stop at the first usable fix, so the address lookup runs only once.

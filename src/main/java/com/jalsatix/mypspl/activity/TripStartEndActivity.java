@@ -211,7 +211,7 @@ public class TripStartEndActivity extends BaseActivity implements
     }
 
     @Override
-    public void setLocation(double lati, double longi, String addr, boolean flagStatus) {
+    public void setLocation(double lati, double longi, String provider, boolean isGPSEnable) {
 
         // A fix counts only when neither value is zero. A zero value is ignored and tracking keeps
         // running.
