@@ -714,12 +714,12 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
 
 
     @Override
-    public void error(Object errorCode) {
+    public void error(Object error) {
         btn_save.setClickable(true);
-        Toast.makeText(this, errorCode.toString(), Toast.LENGTH_SHORT).show();
-        System.out.println("Error><><><><><" + errorCode.toString());
+        Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
+        System.out.println("Error><><><><><" + error.toString());
         try {
-            JSONObject jsonObject = new JSONObject(new Gson().toJson(errorCode));
+            JSONObject jsonObject = new JSONObject(new Gson().toJson(error));
             // Gson serializes a Throwable's message under its field name detailMessage. An object
             // where an array was expected is handled here as a reason to log the user out.
             if (jsonObject.getString("detailMessage").contains("Expected BEGIN_ARRAY but was BEGIN_OBJECT")) {

@@ -205,7 +205,7 @@ public class TripStartEndActivity extends BaseActivity implements
     }
 
     @Override
-    public void error(Object errorCode) {
+    public void error(Object error) {
         Toast.makeText(getApplicationContext(), "Sever Error!", Toast.LENGTH_LONG).show();
 
     }

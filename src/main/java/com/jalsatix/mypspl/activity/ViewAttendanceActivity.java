@@ -200,7 +200,7 @@ public class ViewAttendanceActivity extends BaseActivity implements IResponseVie
     }
 
     @Override
-    public void error(Object errorCode) {
+    public void error(Object error) {
         Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
