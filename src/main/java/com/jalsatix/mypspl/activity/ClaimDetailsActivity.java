@@ -795,8 +795,7 @@ public class ClaimDetailsActivity extends BaseActivity implements IResponseView,
                 }
             }
         }
-        String json = gson.toJson(listModeDistance);
-        return json;
+        return gson.toJson(listModeDistance);
     }
 
     private void uploadClaim() {

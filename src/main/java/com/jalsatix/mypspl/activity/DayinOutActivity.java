@@ -357,8 +357,7 @@ public class DayinOutActivity extends BaseActivity implements IResponseView, IAd
 
         @Override
         protected Integer doInBackground(Attendence_Entity... attendence_entities) {
-            int id = Controller.getInstance().getAppDatabase().taskAttendence().delete(attendence_entities[0]);
-            return id;
+            return Controller.getInstance().getAppDatabase().taskAttendence().delete(attendence_entities[0]);
         }
 
         @Override
@@ -546,8 +545,7 @@ public class DayinOutActivity extends BaseActivity implements IResponseView, IAd
         @Override
         protected List<Attendence_Entity> doInBackground(Void... voids) {
 
-            List<Attendence_Entity> attendence_entities = Controller.getInstance().getAppDatabase().taskAttendence().getAll();
-            return attendence_entities;
+            return Controller.getInstance().getAppDatabase().taskAttendence().getAll();
         }
 
         @Override

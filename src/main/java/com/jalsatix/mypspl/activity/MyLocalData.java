@@ -86,12 +86,11 @@ TextView MyTravel_date;
 
             @Override
             protected List<Local_Save_location_Entity> doInBackground(Void... voids) {
-                List<Local_Save_location_Entity> taskList = DatabaseClient
+                return DatabaseClient
                         .getInstance(getApplicationContext())
                         .getAppDatabase()
                         .taskLocal_Save_location()
                         .getAll();
-                return taskList;
             }
 
             @Override

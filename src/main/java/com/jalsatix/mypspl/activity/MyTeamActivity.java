@@ -234,9 +234,7 @@ public class MyTeamActivity extends BaseActivity implements IResponseView, OnMap
                             markerOpt.flat(false);
                         }
 
-                        Marker mm = mMap.addMarker(markerOpt);
-
-                        markerPoints.add(mm);
+                        markerPoints.add(mMap.addMarker(markerOpt));
                     }
                 }
             }

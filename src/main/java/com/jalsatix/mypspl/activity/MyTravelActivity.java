@@ -152,12 +152,11 @@ public class MyTravelActivity extends BaseActivity implements TripAttachClickLis
             @Override
             protected List<Trip_Entity> doInBackground(Void... voids) {
 
-                List<Trip_Entity> taskList = DatabaseClient
+                return DatabaseClient
                         .getInstance(getApplicationContext())
                         .getAppDatabase()
                         .taskTrip()
                         .getAll();
-                return taskList;
             }
 
             @Override

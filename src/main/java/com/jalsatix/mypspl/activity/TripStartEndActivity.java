@@ -413,8 +413,7 @@ public class TripStartEndActivity extends BaseActivity implements
          */
         @Override
         protected Integer doInBackground(Attendence_Entity... entities) {
-            int res = Controller.getInstance().getAppDatabase().taskAttendence().delete(entities[0]);
-            return res;
+            return Controller.getInstance().getAppDatabase().taskAttendence().delete(entities[0]);
         }
 
         @Override
