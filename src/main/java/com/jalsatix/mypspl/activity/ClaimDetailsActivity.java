@@ -777,7 +777,7 @@ public class ClaimDetailsActivity extends BaseActivity implements IResponseView,
         for (int i = 0; i < listModeDistance.size(); i++) {
             TripModeAndDistance trip = listModeDistance.get(i);
             if (i == 0) {
-                String amount = String.valueOf(et_amount_first_trip.getText().toString());
+                String amount = et_amount_first_trip.getText().toString();
                 // An empty field leaves tripAmount unset. It is then omitted from the JSON, and
                 // setDetails and setTripModeData fall back to their defaults.
                 if (amount.length() > 0) {

@@ -1050,7 +1050,7 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
         for (int i = 0; i < listModeDistance.size(); i++) {
             TripModeAndDistance tripModeAndDistance = listModeDistance.get(i);
             if (i == 0) {
-                String amount = String.valueOf(et_amount_first_trip.getText().toString());
+                String amount = et_amount_first_trip.getText().toString();
                 // An empty amount leaves tripAmount unset, and readers then fall back to "" or
                 // "0.0".
                 if (amount.length() > 0) {

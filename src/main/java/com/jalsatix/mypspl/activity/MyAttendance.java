@@ -40,7 +40,6 @@ import com.jalsatix.mypspl.Utils.CommonClass;
 import com.jalsatix.mypspl.address.AddressRequestPresenter;
 import com.jalsatix.mypspl.address.IAddressResponse;
 import com.jalsatix.mypspl.app.Controller;
-import com.jalsatix.mypspl.entities.Result;
 import com.jalsatix.mypspl.model.GetAddressModel;
 import com.jalsatix.mypspl.mvp.presenter.RequestPresenter;
 import com.jalsatix.mypspl.mvp.views.IResponseView;
@@ -344,7 +343,7 @@ public class MyAttendance extends BaseActivity implements View.OnClickListener, 
            System.out.println("response <><><> "+new Gson().toJson(getAddressModel));
            // The first result's formatted address is used. A null address draws nothing.
            if (getAddressModel.getResultList().size()>0){
-               Address = ((Result) getAddressModel.getResultList().get(0)).getFormattedAddress();
+               Address = getAddressModel.getResultList().get(0).getFormattedAddress();
                if (Address != null) {
                    markerOpt.position(new LatLng(this.latitude, this.longitude)).title("You are here").snippet(Address);
                    marker = mMap.addMarker(markerOpt);

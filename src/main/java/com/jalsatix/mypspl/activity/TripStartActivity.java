@@ -147,7 +147,7 @@ public class TripStartActivity extends BaseActivity implements View.OnClickListe
                 get_VehicleList();
                 GetAddressModel getAddressModel = (GetAddressModel) object;
                 if (getAddressModel.getResultList().size() > 0) {
-                    Result result = (Result) getAddressModel.getResultList().get(0);
+                    Result result = getAddressModel.getResultList().get(0);
                     String add = result.getFormattedAddress();
                     if (add != null) {
                         tripModel.setTripAddress(add);
