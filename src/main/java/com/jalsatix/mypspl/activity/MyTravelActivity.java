@@ -71,10 +71,6 @@ public class MyTravelActivity extends BaseActivity implements TripAttachClickLis
     Activity activity;
     ImageView imgView;
     TravelAdapter travelAdapter;
-    /**
-     * Request codes 101 and 102 are also written as literals in openGallery and onActivityResult;
-     * change them together.
-     */
     final int REQUEST_GALLERY_CODE = 101;
     final int CAMERA_REQUEST_CODE = 102;
     private Uri photoURI;
@@ -344,14 +340,13 @@ public class MyTravelActivity extends BaseActivity implements TripAttachClickLis
 
     /**
      * Any MIME type can be picked here. Type filtering happens afterwards in
-     * uploadAttachmentFromGallery2, and 101 must match the branch in onActivityResult.
+     * uploadAttachmentFromGallery2.
      */
     private void openGallery() {
-        int PICK_DOCUMENT = 101;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        startActivityForResult(intent, PICK_DOCUMENT);
+        startActivityForResult(intent, REQUEST_GALLERY_CODE);
     }
 
     @Override
@@ -359,13 +354,13 @@ public class MyTravelActivity extends BaseActivity implements TripAttachClickLis
         super.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled or failed picks fall through and nothing is sent. IO failures are only logged.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_GALLERY_CODE && resultCode == RESULT_OK) {
             try {
                 uploadAttachmentFromGallery2(data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 102 && resultCode == RESULT_OK) {
+        } else if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             try {
                 System.out.println("URI" + photoURI);
                 // The camera writes to EXTRA_OUTPUT and does not return the image in data, so the
