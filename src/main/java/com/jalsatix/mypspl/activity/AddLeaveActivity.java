@@ -413,7 +413,7 @@ public class AddLeaveActivity extends BaseActivity implements AdapterView.OnItem
         }
         // Half CL needs a half type chosen from the radio group. The group is visible only while
         // Half CL is selected.
-        if(String.valueOf(setLeaveTypeSpinner.getSelectedItem()).equalsIgnoreCase("Half Cl")&&radioGroupCl.getCheckedRadioButtonId() == -1)
+        if(String.valueOf(setLeaveTypeSpinner.getSelectedItem()).equalsIgnoreCase("Half Cl")&&radioGroupCl.getCheckedRadioButtonId() == View.NO_ID)
         {
             commonClass.showToast("Please select half cl type.");
             return false;

@@ -965,7 +965,7 @@ public class AddMyActivity extends BaseActivity implements AdapterView.OnItemSel
             commonClass.showToast("Please select project.");
             return false;
 
-        } else if (spinner_task.getSelectedItemPosition() == -1)
+        } else if (spinner_task.getSelectedItemPosition() == AdapterView.INVALID_POSITION)
         {
             commonClass.showToast("No task found.");
             return false;
@@ -981,7 +981,7 @@ public class AddMyActivity extends BaseActivity implements AdapterView.OnItemSel
 
     private boolean taskValidate()
     {
-        if (spinner_task.getSelectedItemPosition() == -1)
+        if (spinner_task.getSelectedItemPosition() == AdapterView.INVALID_POSITION)
         {
             commonClass.showToast("No task found.");
             return false;

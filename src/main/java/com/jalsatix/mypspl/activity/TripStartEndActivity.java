@@ -327,7 +327,7 @@ public class TripStartEndActivity extends BaseActivity implements
                 if (!isMyServiceRunning(TrackBackgroundService.class)) {
                     // API levels above 26 use startForegroundService; 26 and below use
                     // startService.
-                    if (Build.VERSION.SDK_INT > 26) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                         startForegroundService(intent);
                     } else {
                         startService(intent);
