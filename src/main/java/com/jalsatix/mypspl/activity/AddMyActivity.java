@@ -622,7 +622,7 @@ public class AddMyActivity extends BaseActivity implements AdapterView.OnItemSel
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long lng)
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id)
     {
         // spinner2 shares this listener but has no case here, so its selections do nothing.
         switch (adapterView.getId())
@@ -845,9 +845,9 @@ public class AddMyActivity extends BaseActivity implements AdapterView.OnItemSel
 
         } else if (successObject != null)
         {
-            List<ProjectListResponse> rateDataList = (List<ProjectListResponse>) successObject;
+            List<ProjectListResponse> projectList = (List<ProjectListResponse>) successObject;
             Log.d("rate<><><>>>", "tfty" + new Gson().toJson(successObject));
-            if (rateDataList != null && rateDataList.size() > 0)
+            if (projectList != null && projectList.size() > 0)
             {
                 listResponses.clear();
                 taskModelList.clear();
@@ -856,7 +856,7 @@ public class AddMyActivity extends BaseActivity implements AdapterView.OnItemSel
                 // The placeholder goes in first so that spinner positions match list indexes in
                 // onItemSelected.
                 listResponses.add(projectListResponse);
-                listResponses.addAll(rateDataList);
+                listResponses.addAll(projectList);
                 optionAdapter.notifyDataSetChanged();
 
                 GetProjectTaskModel projectTaskModel = new GetProjectTaskModel();
@@ -869,7 +869,7 @@ public class AddMyActivity extends BaseActivity implements AdapterView.OnItemSel
                 // The project listener is attached only here, once the adapter holds data.
                 spinner_project.setOnItemSelectedListener(this);
 
-            } else if (rateDataList.size() <= 0)
+            } else if (projectList.size() <= 0)
             {
                 // With no projects, only the two placeholders remain, so validate reports "Please
                 // select project."
