@@ -361,11 +361,11 @@ public class DayinOutActivity extends BaseActivity implements IResponseView, IAd
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
+        protected void onPostExecute(Integer deletedRows) {
+            super.onPostExecute(deletedRows);
 
             // When no row was deleted nothing happens, and the screen stays open.
-            if (integer > 0) {
+            if (deletedRows > 0) {
                 commonClass.showToast(msg);
                 // Only a day-out goes on to push any remaining offline records in one batch; a
                 // day-in goes straight to the dashboard.
