@@ -159,12 +159,12 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
 
         // A placeholder-only list is shown until the contacts load, so checkEmptyField already
         // finds "Select Contact Person Name" selected.
-        int length = 0;
+        int position = 0;
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("Select Contact Person Name");
         ArrayAdapter<String> adaspinner = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, arrayList);
         spinner.setAdapter(adaspinner);
-        spinner.setSelection(length);
+        spinner.setSelection(position);
 
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1200,9 +1200,9 @@ public class Destination_smartDetails extends BaseActivity implements IResponseV
 
 
             // getting the selected meeting type
-            int length = meeting_type.getSelectedItemPosition();
+            int meetingTypePosition = meeting_type.getSelectedItemPosition();
 
-            GetMeetingTypeDataResponse getMeetingTypeDataResponse = (GetMeetingTypeDataResponse) meeting_type.getItemAtPosition(length);
+            GetMeetingTypeDataResponse getMeetingTypeDataResponse = (GetMeetingTypeDataResponse) meeting_type.getItemAtPosition(meetingTypePosition);
 
             tripClaimRequest.setSubject("");
             if (getMeetingTypeDataResponse != null) {
