@@ -56,10 +56,10 @@ public class LeaveApprovalDetails extends AppCompatActivity {
         remarks=(EditText) findViewById(R.id.remarks);
         approval=(Spinner) findViewById(R.id.approval);
         // Approve is at position 0, so it is the spinner's default selection.
-        List<String> listmonth = new ArrayList<>();
-        listmonth.add("Approve");
-        listmonth.add("Reject");
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(LeaveApprovalDetails.this, android.R.layout.simple_spinner_item, listmonth);
+        List<String> approvalOptions = new ArrayList<>();
+        approvalOptions.add("Approve");
+        approvalOptions.add("Reject");
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(LeaveApprovalDetails.this, android.R.layout.simple_spinner_item, approvalOptions);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_list_item_checked);
         approval.setAdapter(dataAdapter);
       // The record comes from the Singleton, not from intent extras.
