@@ -64,16 +64,16 @@ public class LeaveHistory extends BaseActivity implements IResponseView {
      * employee code, and the access token goes in a header.
      */
     private void getHistoryRequest() {
-        LeaveHistoryRequest leavesacrequest = new LeaveHistoryRequest();
+        LeaveHistoryRequest historyRequest = new LeaveHistoryRequest();
         LoginResponse loginresponse = sharePref.getUserCredential();
-        leavesacrequest.setRequest("leaveHistory");
-        leavesacrequest.setEmpCode(loginresponse.getEmp_code());
+        historyRequest.setRequest("leaveHistory");
+        historyRequest.setEmpCode(loginresponse.getEmp_code());
         HashMap<String, String> map = new HashMap<>();
         map.put("header", "application/json");
         map.put("AccessToken", loginresponse.getAccess_token());
         System.out.println("respose of dailyActiviy/n");
-        Log.d("leavesacrequest<>><><<>", new Gson().toJson(leavesacrequest));
-        requestPresenter.requestBackground(API.getLeaveHistory(map, leavesacrequest), "Please Wait....");
+        Log.d("leavesacrequest<>><><<>", new Gson().toJson(historyRequest));
+        requestPresenter.requestBackground(API.getLeaveHistory(map, historyRequest), "Please Wait....");
     }
 
 
