@@ -63,10 +63,10 @@ public class MyClaim extends BaseActivity implements IResponseView {
             Log.d("leavehist<><<><<<>", "respose of Leave apply" + new Gson().toJson(claimHistoryResponse));
             // The status is compared as the text "200", not as a number.
             if (claimHistoryResponse.getStatus().equalsIgnoreCase("200")) {
-                List<GetClaimHistoryDataResponse> getClaimHistoryResponse = claimHistoryResponse.getMsg();
+                List<GetClaimHistoryDataResponse> claimHistoryList = claimHistoryResponse.getMsg();
                 // A null or empty list shows "No data found." and attaches no adapter.
-                if (getClaimHistoryResponse != null && getClaimHistoryResponse.size() > 0) {
-                    claimHistoryAdapter = new ClaimHistoryAdapter(MyClaim.this, getClaimHistoryResponse);
+                if (claimHistoryList != null && claimHistoryList.size() > 0) {
+                    claimHistoryAdapter = new ClaimHistoryAdapter(MyClaim.this, claimHistoryList);
                     claimHistory_rl.setLayoutManager(new LinearLayoutManager(MyClaim.this));
                     claimHistory_rl.setAdapter(claimHistoryAdapter);
                 } else {
