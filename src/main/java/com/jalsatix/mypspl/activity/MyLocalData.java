@@ -29,7 +29,7 @@ public class MyLocalData extends BaseActivity
 {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    MyLocalDataAdapter conveyenceAdapter;
+    MyLocalDataAdapter localDataAdapter;
     RecyclerView.LayoutManager linearLayoutManager;
     Activity context=this;
 
@@ -59,14 +59,14 @@ TextView MyTravel_date;
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //Creating the adapter
-        conveyenceAdapter = new MyLocalDataAdapter(context, listDate,tv_no_item);
+        localDataAdapter = new MyLocalDataAdapter(context, listDate,tv_no_item);
         //Creating the layout manager
 
         linearLayoutManager = new LinearLayoutManager(context);
 
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(conveyenceAdapter);
+        recyclerView.setAdapter(localDataAdapter);
      getLocalData();
 
     }
@@ -103,7 +103,7 @@ TextView MyTravel_date;
                 // Appends to the list. Since this runs once from onCreate, the list starts empty
                 // and holds exactly the stored rows.
                 listDate.addAll(tasks);
-                conveyenceAdapter.notifyDataSetChanged();
+                localDataAdapter.notifyDataSetChanged();
                 // The loading dialog opened in onPreExecute is closed only after the adapter has
                 // been notified.
                 LoadingDialog.hide();
