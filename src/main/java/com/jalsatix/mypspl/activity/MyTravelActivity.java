@@ -459,7 +459,7 @@ public class MyTravelActivity extends BaseActivity implements TripAttachClickLis
             file = "claim_" + format + ".jpg";
             File newfile = new File(savedImagePath, file);
             newfile.createNewFile();
-            photoURI = createImageFile(newfile);
+            photoURI = getImageUri(newfile);
 
             Intent camera_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             camera_intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
@@ -473,7 +473,7 @@ public class MyTravelActivity extends BaseActivity implements TripAttachClickLis
      * From API 24 (N), file URIs cannot be handed to other apps, so a FileProvider content URI is
      * used instead. Its authority must match the provider declared for the app.
      */
-    private Uri createImageFile(File file) {
+    private Uri getImageUri(File file) {
         Uri path;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             path = FileProvider.getUriForFile(getApplicationContext(), "com.jalsatix.mypspl.fileProvider", file);
