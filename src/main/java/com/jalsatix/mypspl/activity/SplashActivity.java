@@ -215,7 +215,7 @@ public class SplashActivity extends BaseActivity implements IResponseView {
         }
 
         @Override
-        protected List<Attendence_Entity> doInBackground(Void... strings) {
+        protected List<Attendence_Entity> doInBackground(Void... voids) {
             return Controller.getInstance().getAppDatabase().taskAttendence().getAll();
         }
 
@@ -276,7 +276,7 @@ public class SplashActivity extends BaseActivity implements IResponseView {
     public class DeleteAllData extends AsyncTask<Void, Void, Void> {
 
         @Override
-        protected Void doInBackground(Void... strings) {
+        protected Void doInBackground(Void... voids) {
             Controller.getInstance().getAppDatabase().taskAttendence().deleteAll();
             return null;
         }
