@@ -319,14 +319,14 @@ public class TripStartActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        protected Integer doInBackground(Attendence_Entity... trip_entities) {
-            return Controller.getInstance().getAppDatabase().taskAttendence().delete(trip_entities[0]);
+        protected Integer doInBackground(Attendence_Entity... attendence_entities) {
+            return Controller.getInstance().getAppDatabase().taskAttendence().delete(attendence_entities[0]);
         }
 
         @Override
-        protected void onPostExecute(Integer ab) {
-            super.onPostExecute(ab);
-            if (ab > 0) {
+        protected void onPostExecute(Integer deletedRows) {
+            super.onPostExecute(deletedRows);
+            if (deletedRows > 0) {
                 System.out.println("Trip data deleted <><><>");
                 commonClass.showToast(msg);
             }
@@ -367,9 +367,9 @@ public class TripStartActivity extends BaseActivity implements View.OnClickListe
                 attendence_entity.setLng(tripModel.getTripLng());
                 attendence_entity.setAddress(tripModel.getTripAddress());
                 attendence_entity.setType("START");
-                long add_insertedId = Controller.getInstance().getAppDatabase().taskAttendence().insert(attendence_entity);
-                if (add_insertedId > 0) {
-                    attendence_entity.setId((int) add_insertedId);
+                long attendanceId = Controller.getInstance().getAppDatabase().taskAttendence().insert(attendence_entity);
+                if (attendanceId > 0) {
+                    attendence_entity.setId((int) attendanceId);
                 } else {
                     // null marks a failed attendance insert. responseOk and error then skip
                     // deletion and the local-save message.
@@ -421,10 +421,10 @@ public class TripStartActivity extends BaseActivity implements View.OnClickListe
      * Without internet the trip stays only in local storage and the screen closes. Otherwise the
      * answer returns to responseOk as a TripResponse.
      */
-    private void uploadTripStart(Long an_long) {
+    private void uploadTripStart(Long tripId) {
         if (Controller.getInstance().isConnectingToInternet()) {
             LoginResponse loginResponse = sharePref.getUserCredential();
-            Trip_Entity trip_entity = Controller.getInstance().getAppDatabase().taskTrip().getTripData(String.valueOf(an_long));
+            Trip_Entity trip_entity = Controller.getInstance().getAppDatabase().taskTrip().getTripData(String.valueOf(tripId));
             {
                 StartTripRequest startTripRequest = new StartTripRequest();
                 startTripRequest.setAddress(trip_entity.getAddress());
