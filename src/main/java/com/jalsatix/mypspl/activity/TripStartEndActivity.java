@@ -153,7 +153,7 @@ public class TripStartEndActivity extends BaseActivity implements
                     tvSource_address.setText(address);
                 }
             } else if (response instanceof TimeModel) {
-                String date_time;
+                String resultDate;
                 TimeModel response1 = (TimeModel) response;
                 // Read to the second: the six-digit fraction after it is microseconds, not milliseconds.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -161,11 +161,11 @@ public class TripStartEndActivity extends BaseActivity implements
                 if (parsedDate != null) {
                     // The same dd-MM-yyyy and HH:mm:ss strings are shown and stored, and SaveTrip
                     // copies them onto the trip.
-                    date_time = "" + new SimpleDateFormat("dd-MM-yyyy").format(parsedDate);
+                    resultDate = "" + new SimpleDateFormat("dd-MM-yyyy").format(parsedDate);
                     String resultTime = "" + new SimpleDateFormat("HH:mm:ss").format(parsedDate);
-                    myTravel_date.setText(date_time);
+                    myTravel_date.setText(resultDate);
                     myTravel_time.setText(resultTime);
-                    attendence_entity.setDate(date_time);
+                    attendence_entity.setDate(resultDate);
                     attendence_entity.setTime(resultTime);
                 }
             }
@@ -300,11 +300,11 @@ public class TripStartEndActivity extends BaseActivity implements
                     // STOP keeps the travel mode picked for the leg.
                     attendence_entity.setType("STOP");
                 }
-                long id_ld = Controller.getInstance().getAppDatabase().taskAttendence().insert(attendence_entity);
-                if (id_ld > 0) {
+                long attendanceId = Controller.getInstance().getAppDatabase().taskAttendence().insert(attendence_entity);
+                if (attendanceId > 0) {
                     // The id is kept so DeleteAttendance can remove this row after upload. A
                     // failed insert nulls the entity instead.
-                    attendence_entity.setId((int) id_ld);
+                    attendence_entity.setId((int) attendanceId);
                 } else {
                     attendence_entity = null;
                 }
