@@ -41,8 +41,8 @@ public class ApprovalAdapter  extends RecyclerView.Adapter<ApprovalAdapter.ViewH
     @Override
     public void onBindViewHolder(ApprovalAdapter.ViewHolder holder, int position) {
         model = approvalDataList.get(position);
-        String majorSpecification = model.getApprovalName();
-        holder.family_type.setText(majorSpecification);
+        String approvalName = model.getApprovalName();
+        holder.family_type.setText(approvalName);
 
     }
 

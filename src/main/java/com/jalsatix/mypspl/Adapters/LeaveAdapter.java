@@ -46,8 +46,8 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.ViewHolder> 
 
         shgLeaveModel = leaveDataList.get(position);
 
-        String majorSpecification = shgLeaveModel.getLeaveName();
-        holder.family_type.setText(majorSpecification);
+        String leaveName = shgLeaveModel.getLeaveName();
+        holder.family_type.setText(leaveName);
 
     }
 
