@@ -22,7 +22,7 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.ViewHolder> 
 
     Activity context;
     private ArrayList<LeaveModel> leaveDataList;
-    LeaveModel shgLeaveModel;
+    LeaveModel leaveModel;
     TextView tv_no_item;
 
 
@@ -44,9 +44,9 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull final LeaveAdapter.ViewHolder holder, final int position) {
 
-        shgLeaveModel = leaveDataList.get(position);
+        leaveModel = leaveDataList.get(position);
 
-        String leaveName = shgLeaveModel.getLeaveName();
+        String leaveName = leaveModel.getLeaveName();
         holder.family_type.setText(leaveName);
 
     }
