@@ -42,7 +42,7 @@ public class ApprovalAdapter  extends RecyclerView.Adapter<ApprovalAdapter.ViewH
     public void onBindViewHolder(ApprovalAdapter.ViewHolder holder, int position) {
         model = approvalDataList.get(position);
         String approvalName = model.getApprovalName();
-        holder.family_type.setText(approvalName);
+        holder.text_type.setText(approvalName);
 
     }
 
@@ -60,7 +60,7 @@ public class ApprovalAdapter  extends RecyclerView.Adapter<ApprovalAdapter.ViewH
 
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.text_type)
-        TextView family_type;
+        TextView text_type;
         @BindView(R.id.row_view)
         LinearLayout row_view;
 

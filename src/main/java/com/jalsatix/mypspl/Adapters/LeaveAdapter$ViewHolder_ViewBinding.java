@@ -22,7 +22,7 @@ public class LeaveAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.family_type = Utils.findRequiredViewAsType(source, R.id.text_type, "field 'family_type'", TextView.class);
+    target.text_type = Utils.findRequiredViewAsType(source, R.id.text_type, "field 'text_type'", TextView.class);
     view = Utils.findRequiredView(source, R.id.row_view, "field 'row_view' and method 'onClick'");
     target.row_view = Utils.castView(view, R.id.row_view, "field 'row_view'", LinearLayout.class);
     view2131231048 = view;
@@ -41,7 +41,7 @@ public class LeaveAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.family_type = null;
+    target.text_type = null;
     target.row_view = null;
 
     view2131231048.setOnClickListener(null);

@@ -47,7 +47,7 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.ViewHolder> 
         leaveModel = leaveDataList.get(position);
 
         String leaveName = leaveModel.getLeaveName();
-        holder.family_type.setText(leaveName);
+        holder.text_type.setText(leaveName);
 
     }
 
@@ -63,7 +63,7 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.ViewHolder> 
 
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.text_type)
-        TextView family_type;
+        TextView text_type;
         @BindView(R.id.row_view)
         LinearLayout row_view;
 
