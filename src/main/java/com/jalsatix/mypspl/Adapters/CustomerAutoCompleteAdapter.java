@@ -71,10 +71,10 @@ public class CustomerAutoCompleteAdapter extends BaseAdapter implements Filterab
                 try {
                     synchronized (filterResults) {
                         if (contraint != null && contraint.length() > 1) {
-                            List<CustomerModel> callInPatientOpdSearch = fetchCities(contraint
+                            List<CustomerModel> customers = fetchCustomers(contraint
                                     .toString());
-                            filterResults.values = callInPatientOpdSearch;
-                            filterResults.count = callInPatientOpdSearch.size();
+                            filterResults.values = customers;
+                            filterResults.count = customers.size();
                         }
                     }
                 } catch (Exception e) {
@@ -110,10 +110,10 @@ public class CustomerAutoCompleteAdapter extends BaseAdapter implements Filterab
             view = inflater.inflate(R.layout.item_text, parent, false);
         }
         try {
-            CustomerModel cityDao = suggestions.get(position);
-            if (cityDao != null) {
-                TextView tvCity = (TextView) view.findViewById(R.id.tvTitle);
-                tvCity.setText(cityDao.getCustomerName());
+            CustomerModel customer = suggestions.get(position);
+            if (customer != null) {
+                TextView tvCustomer = (TextView) view.findViewById(R.id.tvTitle);
+                tvCustomer.setText(customer.getCustomerName());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class CustomerAutoCompleteAdapter extends BaseAdapter implements Filterab
     }
 
 
-    public List<CustomerModel> fetchCities(String keyword) {
+    public List<CustomerModel> fetchCustomers(String keyword) {
 
         return callJSON(keyword);
     }
