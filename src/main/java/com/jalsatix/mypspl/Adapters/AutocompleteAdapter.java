@@ -38,7 +38,7 @@ public class AutocompleteAdapter extends ArrayAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        final Filter myFilter = new Filter() {
+        return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
@@ -68,7 +68,6 @@ public class AutocompleteAdapter extends ArrayAdapter implements Filterable {
                 }
             }
         };
-        return myFilter;
     }
 
 

@@ -63,7 +63,7 @@ public class CustomerAutoCompleteAdapter extends BaseAdapter implements Filterab
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             @Override
             protected FilterResults performFiltering(
                     CharSequence contraint) {
@@ -99,7 +99,6 @@ public class CustomerAutoCompleteAdapter extends BaseAdapter implements Filterab
 
             }
         };
-        return filter;
     }
 
 
