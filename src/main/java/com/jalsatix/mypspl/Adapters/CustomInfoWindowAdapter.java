@@ -23,31 +23,31 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
     @SuppressLint("NewApi")
-    private View getId(final Marker marker, View w) {
+    private View bindMarker(final Marker marker, View view) {
 
-        TextView name = w.findViewById(R.id.tv_title);
-        TextView snippet = w.findViewById(R.id.tv_subtitle);
-        TextView textView2 = w.findViewById(R.id.click_me);
-        textView2.setSelected(true);
+        TextView name = view.findViewById(R.id.tv_title);
+        TextView snippet = view.findViewById(R.id.tv_subtitle);
+        TextView clickMe = view.findViewById(R.id.click_me);
+        clickMe.setSelected(true);
 
         name.setText(marker.getTitle());
         snippet.setText(marker.getSnippet());
 
-        return w;
+        return view;
     }
 
 
     @Override
     public View getInfoWindow(Marker marker) {
 
-        getId(marker,view);
+        bindMarker(marker,view);
 
         return view;
     }
 
     @Override
     public View getInfoContents(Marker marker) {
-        getId(marker,view);
+        bindMarker(marker,view);
 
         return view;
     }

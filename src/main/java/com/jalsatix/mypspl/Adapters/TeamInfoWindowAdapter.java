@@ -29,7 +29,7 @@ public class TeamInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
 
     @SuppressLint("NewApi")
-    private View getId(Marker marker, View view) {
+    private View bindMarker(Marker marker, View view) {
         TextView title = ((TextView) view.findViewById(R.id.tv_title));
         TextView subtitle = ((TextView) view.findViewById(R.id.tv_subtitle));
         title.setText(marker.getTitle());
@@ -41,11 +41,11 @@ public class TeamInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     public View getInfoWindow(Marker marker) {
         // A non-null result here replaces the whole default window frame, so the map does not call
         // getInfoContents.
-        return getId(marker, view);
+        return bindMarker(marker, view);
     }
 
     @Override
     public View getInfoContents(Marker marker) {
-        return getId(marker, view);
+        return bindMarker(marker, view);
     }
 }
