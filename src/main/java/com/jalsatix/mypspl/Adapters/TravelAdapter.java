@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.ViewHolder> {
     Activity context;
-    private ArrayList<Trip_Entity> trainingDataList;
+    private ArrayList<Trip_Entity> tripList;
     TextView tv_no_item;
     SharePref sharedPreferences;
 
@@ -42,9 +42,9 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.ViewHolder
     Trip_Entity tripModel;
     TripAttachClickListner tripAttachClickListner;
 
-    public TravelAdapter(Activity context, ArrayList<Trip_Entity> trainingDataList, TextView tv_no_item, SharePref sharedPreferences, TripAttachClickListner tripAttachClickListner) {
+    public TravelAdapter(Activity context, ArrayList<Trip_Entity> tripList, TextView tv_no_item, SharePref sharedPreferences, TripAttachClickListner tripAttachClickListner) {
         this.context = context;
-        this.trainingDataList = trainingDataList;
+        this.tripList = tripList;
         this.tv_no_item = tv_no_item;
         this.sharedPreferences = sharedPreferences;
         this.tripAttachClickListner = tripAttachClickListner;
@@ -53,7 +53,7 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        tripModel = trainingDataList.get(position);
+        tripModel = tripList.get(position);
 
         tripModel.getAddress();
         holder.start_address_trip.setText(tripModel.getAddress());
@@ -107,13 +107,13 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        if (trainingDataList.size() == 0) {
+        if (tripList.size() == 0) {
             tv_no_item.setVisibility(View.VISIBLE);
 
         } else {
             tv_no_item.setVisibility(View.GONE);
         }
-        return trainingDataList.size();
+        return tripList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -154,7 +154,7 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.ViewHolder
             if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
-            tripModel = trainingDataList.get(pos);
+            tripModel = tripList.get(pos);
 
 
             Gson gson = new Gson();
