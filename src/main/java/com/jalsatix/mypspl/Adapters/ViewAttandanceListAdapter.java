@@ -18,8 +18,8 @@ import java.util.List;
 public class ViewAttandanceListAdapter extends RecyclerView.Adapter<ViewAttandanceListAdapter.ViewHolder>{
     Activity context;
     private List<GetViewAttendanceResponseList> viewAttendanceList;
-    public ViewAttandanceListAdapter(Activity mainmenu, List<GetViewAttendanceResponseList> viewAttendanceList){
-        this.context = mainmenu;
+    public ViewAttandanceListAdapter(Activity context, List<GetViewAttendanceResponseList> viewAttendanceList){
+        this.context = context;
         this.viewAttendanceList = viewAttendanceList;}
     @NonNull
     @Override
