@@ -17,13 +17,13 @@ import java.util.List;
 @Dao
 public interface Trip_Dao {
     @Insert
-    Long insert(Trip_Entity tripUserItem_demos);
+    Long insert(Trip_Entity trip);
 
     @Delete
-    void delete(Trip_Entity tripUserItem_demos);
+    void delete(Trip_Entity trip);
 
     @Update
-    int update(Trip_Entity tripUserItem_demos);
+    int update(Trip_Entity trip);
 
     @Query("SELECT * FROM Trip_Entity ORDER BY id desc")
     List<Trip_Entity> getAll();

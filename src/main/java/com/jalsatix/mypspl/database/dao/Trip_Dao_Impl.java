@@ -270,10 +270,10 @@ public class Trip_Dao_Impl implements Trip_Dao {
    * before the exception reaches the caller.
    */
   @Override
-  public Long insert(Trip_Entity tripUserItem_demos) {
+  public Long insert(Trip_Entity trip) {
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfTrip_Entity.insertAndReturnId(tripUserItem_demos);
+      long _result = __insertionAdapterOfTrip_Entity.insertAndReturnId(trip);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -285,10 +285,10 @@ public class Trip_Dao_Impl implements Trip_Dao {
    * No result is reported, so a call for an id that is not stored completes silently.
    */
   @Override
-  public void delete(Trip_Entity tripUserItem_demos) {
+  public void delete(Trip_Entity trip) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfTrip_Entity.handle(tripUserItem_demos);
+      __deletionAdapterOfTrip_Entity.handle(trip);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -299,13 +299,13 @@ public class Trip_Dao_Impl implements Trip_Dao {
    * Runs in its own transaction like insert, so a failing update leaves the table unchanged.
    */
   @Override
-  public int update(Trip_Entity tripUserItem_demos) {
+  public int update(Trip_Entity trip) {
     __db.beginTransaction();
     try {
       int _total = 0;
       // handle returns the number of rows changed, which is 0 when no row has this id. This lets
       // callers tell a missed update from an applied one.
-      _total += __updateAdapterOfTrip_Entity.handle(tripUserItem_demos);
+      _total += __updateAdapterOfTrip_Entity.handle(trip);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
