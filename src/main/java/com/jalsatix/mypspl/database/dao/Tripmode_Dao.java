@@ -17,13 +17,13 @@ import java.util.List;
 public interface Tripmode_Dao {
 
     @Insert
-    long insert(Tripmode_Entity tripUserItem_demos);
+    long insert(Tripmode_Entity data);
 
     @Delete
-    void delete(Tripmode_Entity tripUserItem_demos);
+    void delete(Tripmode_Entity data);
 
     @Update
-    void update(Tripmode_Entity tripUserItem_demos);
+    void update(Tripmode_Entity data);
 
     /**
      * Returns one row or null. If several rows match, the rest are ignored.

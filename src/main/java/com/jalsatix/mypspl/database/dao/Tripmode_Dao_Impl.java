@@ -326,9 +326,9 @@ public class Tripmode_Dao_Impl implements Tripmode_Dao {
   }
 
   @Override
-  public Tripmode_Entity getRecordByTripId(String tripId, String triptype) {
-    // triptype is compared against the tripCount column. Only the first matching row is returned,
-    // and the result is null when no row matches or either argument is null.
+  public Tripmode_Entity getRecordByTripId(String tripId, String tripCount) {
+    // Only the first matching row is returned, and the result is null when no row matches or either
+    // argument is null.
     final String _sql = "SELECT * FROM Tripmode_Entity where trip_id= ? AND tripCount= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -338,10 +338,10 @@ public class Tripmode_Dao_Impl implements Tripmode_Dao {
       _statement.bindString(_argIndex, tripId);
     }
     _argIndex = 2;
-    if (triptype == null) {
+    if (tripCount == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, triptype);
+      _statement.bindString(_argIndex, tripCount);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -396,16 +396,16 @@ public class Tripmode_Dao_Impl implements Tripmode_Dao {
   }
 
   @Override
-  public Tripmode_Entity getRecordById(String tripIds) {
+  public Tripmode_Entity getRecordById(String id) {
     // The id is passed as a string and bound as text. A null argument matches no row and returns
     // null.
     final String _sql = "SELECT * FROM Tripmode_Entity where id= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (tripIds == null) {
+    if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, tripIds);
+      _statement.bindString(_argIndex, id);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
