@@ -59,5 +59,5 @@ public interface Location_Dao {
     public int update(Location_Entity LocationEntity);
 
     @Delete
-    void delete(Location_Entity repo);
+    void delete(Location_Entity location_entity);
 }

@@ -464,11 +464,10 @@ public class Location_Dao_Impl implements Location_Dao {
     }
 
     /**
-     * The mode argument is compared against the modeCount column, not the mode column. Rows come
-     * back in ascending id order, and a null argument matches nothing.
+     * Rows come back in ascending id order, and a null argument matches nothing.
      */
     @Override
-    public List<Location_Entity> getRecordsByTripId(String trip_id, String mode) {
+    public List<Location_Entity> getRecordsByTripId(String trip_id, String modeCount) {
         // ORDER BY id gives a stable, ascending sequence. With an auto-assigned id, that is the
         // order the rows were inserted.
         final String _sql = "SELECT * FROM Location_Entity where trip_id=? AND modeCount=? ORDER BY id Asc";
@@ -480,10 +479,10 @@ public class Location_Dao_Impl implements Location_Dao {
             _statement.bindString(_argIndex, trip_id);
         }
         _argIndex = 2;
-        if (mode == null) {
+        if (modeCount == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, mode);
+            _statement.bindString(_argIndex, modeCount);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
