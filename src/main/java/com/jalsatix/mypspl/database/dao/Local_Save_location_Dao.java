@@ -15,5 +15,5 @@ public interface Local_Save_location_Dao {
     List<Local_Save_location_Entity> getAll();
 
     @Insert
-    public Long insert(Local_Save_location_Entity users);
+    public Long insert(Local_Save_location_Entity location);
 }

@@ -83,10 +83,10 @@ public class Local_Save_location_Dao_Impl implements Local_Save_location_Dao {
      * it is never null.
      */
     @Override
-    public Long insert(Local_Save_location_Entity users) {
+    public Long insert(Local_Save_location_Entity location) {
         __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfLocal_Save_location_Entity.insertAndReturnId(users);
+            long _result = __insertionAdapterOfLocal_Save_location_Entity.insertAndReturnId(location);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
