@@ -25,7 +25,7 @@ public interface ClaimEntity_Dao {
      * The whole list goes in one transaction.
      */
     @Insert
-    void insertTripModes(List<ClaimEntity> ClaimEntities);
+    void insertAll(List<ClaimEntity> ClaimEntities);
 
     @Delete
     void delete(ClaimEntity ClaimEntity);

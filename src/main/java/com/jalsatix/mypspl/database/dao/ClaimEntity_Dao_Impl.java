@@ -164,7 +164,7 @@ public class ClaimEntity_Dao_Impl implements ClaimEntity_Dao {
      * An empty list commits nothing.
      */
     @Override
-    public void insertTripModes(final List<ClaimEntity> ClaimEntities) {
+    public void insertAll(final List<ClaimEntity> ClaimEntities) {
         __db.beginTransaction();
         try {
             __insertionAdapterOfClaimEntity.insert(ClaimEntities);
