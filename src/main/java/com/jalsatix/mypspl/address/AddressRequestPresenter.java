@@ -74,12 +74,11 @@ public class AddressRequestPresenter implements IAddressRequestView {
 
                 // The last two format arguments are always empty, so only firstLine fills the
                 // template.
-                String addressText = localContext.getResources().getString(
+                return localContext.getResources().getString(
                         R.string.address_output_string,
                         firstLine,
                         "",
                         "");
-                return addressText;
             } else {
                 return null;
             }
