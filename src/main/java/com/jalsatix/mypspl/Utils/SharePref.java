@@ -46,11 +46,11 @@ public class SharePref {
 
     /**
      * The preferences handle is static, so the most recent call sets the file used by every
-     * caller. Mode 0 is Context.MODE_PRIVATE.
+     * caller.
      */
     public void initSharePref(Context mContext) {
         context = mContext;
-        sharedPreferences = mContext.getSharedPreferences(DBNAME, 0);
+        sharedPreferences = mContext.getSharedPreferences(DBNAME, Context.MODE_PRIVATE);
         gson = new Gson();
     }
 
@@ -61,8 +61,7 @@ public class SharePref {
         String json = sharedPreferences.getString(LoginResponse.class.getName(), null);
         Type type = new TypeToken<LoginResponse>() {
         }.getType();
-        LoginResponse model = gson.fromJson(json, type);
-        return model;
+        return gson.fromJson(json, type);
     }
 
     public void setRecentActivityData(RecentActivityResponseData model) {
@@ -76,8 +75,7 @@ public class SharePref {
         String json = sharedPreferences.getString(RecentActivityResponseData.class.getName(), null);
         Type type = new TypeToken<RecentActivityResponseData>() {
         }.getType();
-        RecentActivityResponseData model = gson.fromJson(json, type);
-        return model;
+        return gson.fromJson(json, type);
     }
     public void setUserCredential(LoginResponse model) {
         editor = sharedPreferences.edit();
@@ -106,9 +104,9 @@ public class SharePref {
         return sharedPreferences.getBoolean(dayinflag, false);
     }
 
-    public void setIS_ACTIVITY_CREATED(boolean action) {
+    public void setIS_ACTIVITY_CREATED(boolean created) {
         editor = sharedPreferences.edit();
-        editor.putBoolean(IS_ACTIVITY_CREATED, action);
+        editor.putBoolean(IS_ACTIVITY_CREATED, created);
         editor.commit();
     }
 
