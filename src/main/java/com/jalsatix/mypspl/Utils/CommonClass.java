@@ -320,7 +320,7 @@ public class CommonClass
 		alert.setOnShowListener(new DialogInterface.OnShowListener()
 		{
 			@Override
-			public void onShow(DialogInterface arg0)
+			public void onShow(DialogInterface dialog)
 			{
 				alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.primary_text));
 			}
@@ -494,10 +494,10 @@ public class CommonClass
 	{
 		SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
 		long currentTime = System.currentTimeMillis();
-		String currentTimeString = df.format(currentTime);
-		System.out.println("Current Date: " + currentTimeString);
+		String currentDateString = df.format(currentTime);
+		System.out.println("Current Date: " + currentDateString);
 
-		return currentTimeString;
+		return currentDateString;
 	}
 
 
@@ -528,7 +528,7 @@ public class CommonClass
 	 * returned, modulo 60, so 1 h 30 min gives 30 and hours are dropped. An end before the start
 	 * gives a negative value.
 	 */
-	public static long getTimeDifferenceForInsertDbWithDate(String source, String endTime)
+	public static long getTimeDifferenceForInsertDbWithDate(String startTime, String endTime)
 	{
 
 		SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm");
@@ -537,7 +537,7 @@ public class CommonClass
 
 		try
 		{
-			date1 = format.parse(source);
+			date1 = format.parse(startTime);
 			date2 = format.parse(endTime);
 
 		}
