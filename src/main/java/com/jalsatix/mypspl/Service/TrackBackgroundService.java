@@ -60,13 +60,13 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
     boolean isGpsEnable;
     public int counter = 0;
     private Handler handler = new Handler();
-    Runnable r = new Runnable() {
+    Runnable locationLoop = new Runnable() {
         public void run() {
             System.out.println("Background Service start <><><>  ---- ");
             commonClass.startLocationServiceBackground(TrackBackgroundService.this);
-            // Re-posting itself makes r repeat every 30000 ms (30 s) until removeCallbacks runs in
-            // onDestroy or onTaskRemoved.
-            handler.postDelayed(r, 30000); // 30 seconds
+            // Re-posting itself makes locationLoop repeat every 30000 ms (30 s) until removeCallbacks
+            // runs in onDestroy or onTaskRemoved.
+            handler.postDelayed(locationLoop, 30000); // 30 seconds
         }
     };
 
@@ -126,8 +126,8 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
         // A sticky restart delivers a null intent, and the 30-second loop starts then too. A start
         // while running replaces the pending run, so only one loop goes on.
         System.out.println("Background Service <><><> start handler ");
-        handler.removeCallbacks(r);
-        handler.post(r);
+        handler.removeCallbacks(locationLoop);
+        handler.post(locationLoop);
 
         // START_STICKY lets the system recreate the service after killing it, calling
         // onStartCommand again with a null intent.
@@ -139,8 +139,8 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
     public void onDestroy() {
         System.out.println(" Background Service  OnDestroy()");
 
-        if (handler != null && r != null) {
-            handler.removeCallbacks(r);
+        if (handler != null && locationLoop != null) {
+            handler.removeCallbacks(locationLoop);
         }
         stopSelf();
         LocalBroadcastManager.getInstance(TrackBackgroundService.this).unregisterReceiver(
@@ -189,8 +189,8 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
     @Override
     public void setLocation(double latitude, double longitude, String NetworkPro, boolean isGpsEnable1) {
 
-        // Stopping the receiver and updates on the first fix means each 30-second tick of r yields
-        // at most one sample. The next tick starts location updates again.
+        // Stopping the receiver and updates on the first fix means each 30-second tick of
+        // locationLoop yields at most one sample. The next tick starts location updates again.
         LocalBroadcastManager.getInstance(TrackBackgroundService.this).unregisterReceiver(
                 CommonClass.backGroundReceiver);
 
@@ -634,8 +634,8 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         // The 30-second loop stops here, before the restart is scheduled.
-        if (handler != null && r != null) {
-            handler.removeCallbacks(r);
+        if (handler != null && locationLoop != null) {
+            handler.removeCallbacks(locationLoop);
         }
         // Schedule a restart of the service shortly after the task is removed
         Intent restartServiceIntent = new Intent(getApplicationContext(), TrackBackgroundService.class);
