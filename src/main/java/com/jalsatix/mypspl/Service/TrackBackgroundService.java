@@ -187,7 +187,7 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
 
 
     @Override
-    public void setLocation(double latitude, double longitude, String NetworkPro, boolean isGpsEnable1) {
+    public void setLocation(double latitude, double longitude, String provider, boolean gpsEnabled) {
 
         // Stopping the receiver and updates on the first fix means each 30-second tick of
         // locationLoop yields at most one sample. The next tick starts location updates again.
@@ -195,8 +195,8 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
                 CommonClass.backGroundReceiver);
 
         commonClass.StopLocationServiceeBackground(TrackBackgroundService.this);
-        networkProvider = NetworkPro;
-        isGpsEnable = isGpsEnable1;
+        networkProvider = provider;
+        isGpsEnable = gpsEnabled;
 
         lat = latitude;
         lng = longitude;
