@@ -520,9 +520,9 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
                     System.out.println("totalDistance 1111 <><><> - " + sharePref.getTotalDistance());
                     // The segment distance is added to the running total only after a successful
                     // insert, so skipped duplicates never count twice.
-                    long totalDistance = CommonClass.getDistance(entity.getSource_lat_lng(), entity.getDis_lat_lng());
+                    long segmentDistance = CommonClass.getDistance(entity.getSource_lat_lng(), entity.getDis_lat_lng());
 
-                    sharePref.setTotalDistance(sharePref.getTotalDistance() + totalDistance);
+                    sharePref.setTotalDistance(sharePref.getTotalDistance() + segmentDistance);
                     System.out.println("totalDistance 2222 <><><> - " + sharePref.getTotalDistance());
 
                     // The next segment starts where this one ended
