@@ -616,10 +616,8 @@ public class TrackBackgroundService extends BaseService implements Location, IRe
 
 
             // Unlike the attendance table, this insert has no date-time duplicate check.
-            long insertedId = Controller.getInstance().getAppDatabase()
+            return Controller.getInstance().getAppDatabase()
                     .taskLocal_Save_location().insert(local_save_location_entity);
-
-            return insertedId;
         }
 
 
