@@ -66,7 +66,7 @@ public class LocationBackGroundService extends IntentService implements Location
 
     }
 
-    private void fn_getlocation(Intent intent) {
+    private void getLocationByManager(Intent intent) {
 
         locationManager = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
         isGPSEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -137,13 +137,13 @@ public class LocationBackGroundService extends IntentService implements Location
                         else
                         {
                             count++;
-                            fn_getlocation(intent);
+                            getLocationByManager(intent);
                         }
                     }
                     else
                     {
                         count++;
-                        fn_getlocation(intent);
+                        getLocationByManager(intent);
                     }
                 }
             }
