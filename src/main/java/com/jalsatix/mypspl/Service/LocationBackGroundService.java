@@ -38,7 +38,7 @@ public class LocationBackGroundService extends IntentService implements Location
         commonClass.initCommonClass(this);
 
         String input = intent.getStringExtra("message");
-        intent.setAction("BACKGROUND_RECEIVER_ACTION");
+        intent.setAction(CommonClass.FILTER_ACTION_KEY_BACKGROUND);
         locationManager = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
 
         getLocationByfused(intent);
