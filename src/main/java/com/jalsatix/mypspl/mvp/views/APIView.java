@@ -110,7 +110,7 @@ public interface APIView {
     Call<TripResponse> startTrip(@HeaderMap Map<String, String> authorization, @Body StartTripRequest startTripRequest);
 
     @GET("https://maps.googleapis.com/maps/api/distancematrix/json?units=Metric")
-    Observable<DistanceResponse> getDistance(@Query("origins") String mFrom, @Query("destinations") String meDs, @Query("key") String key);
+    Observable<DistanceResponse> getDistance(@Query("origins") String origins, @Query("destinations") String destinations, @Query("key") String key);
 
     @GET("https://maps.googleapis.com/maps/api/geocode/json")
     Call<GetAddressModel> getAddress(@Query("latlng") String latlng,@Query("key") String key);
@@ -179,7 +179,7 @@ public interface APIView {
     Call<LogoutResponse> getLogout(@HeaderMap Map<String, String> authorization, @Body LogoutRequest logoutRequest);
 
     @POST("https://stg.backend-host.example:8080/API/service_api.php")
-    Call<LocationResponse> saveLocation(@HeaderMap Map<String, String> authorization, @Body LocationRequest logoutRequest);
+    Call<LocationResponse> saveLocation(@HeaderMap Map<String, String> authorization, @Body LocationRequest locationRequest);
 
     @POST("https://stg.backend-host.example:8080/API/service_api.php")
     Call<FeedbackResponse> getFeedbackResponse(@HeaderMap Map<String, String> authorization, @Body FeedbackRequest feedbackRequest);
