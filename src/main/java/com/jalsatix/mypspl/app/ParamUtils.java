@@ -1,13 +1,11 @@
 package com.jalsatix.mypspl.app;
 
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 public class ParamUtils {
-    /**
-     * These equal the LayoutParams MATCH_PARENT (-1) and WRAP_CONTENT (-2) values.
-     */
-    public static final int MATCH_PARENT = -1;
-    public static final int WRAP_CONTENT = -2;
+    public static final int MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT;
+    public static final int WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT;
     /**
      * Centers on both axes.
      */
