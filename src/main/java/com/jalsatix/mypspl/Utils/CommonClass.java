@@ -215,11 +215,9 @@ public class CommonClass
 
 				Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, MediaStore.Images.Media._ID + "=?", new String[]{selection}, null);
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath;
 				if (cursor.moveToFirst())
 				{
-					picturePath = cursor.getString(columnIndex);
-					cameraPic = picturePath;
+					cameraPic = cursor.getString(columnIndex);
 
 				}
 				else
@@ -236,11 +234,9 @@ public class CommonClass
 
 				Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, MediaStore.Images.Media._ID + "=?", new String[]{selection}, null);
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath;
 				if (cursor.moveToFirst())
 				{
-					picturePath = cursor.getString(columnIndex);
-					cameraPic = picturePath;
+					cameraPic = cursor.getString(columnIndex);
 				}
 				else
 				{
