@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
 
 import backend.StubServer;
 
@@ -46,6 +47,7 @@ public class StartApp {
             Activity after = AppDriver.awaitNext(15000);
             screen = after != null ? after : screen;
         }
+        settle(screen);
         System.out.println("SCREEN: " + (screen == null ? "none" : screen.getClass().getSimpleName()));
         if (screen != null) {
             for (String text : AppDriver.texts(screen)) {
@@ -57,6 +59,23 @@ public class StartApp {
             File png = new File("target/screen.png");
             AppDriver.screenshot(screen, png);
             System.out.println("PNG: " + png.getAbsolutePath());
+        }
+    }
+
+    /** Runs the app until the screen's texts have not changed for 2 s (the replies to what it asked on opening have come), at most 15 s. */
+    private static void settle(Activity screen) {
+        if (screen == null) {
+            return;
+        }
+        List<String> shown = AppDriver.texts(screen);
+        long start = System.currentTimeMillis(), changed = start;
+        while (System.currentTimeMillis() - changed < 2000 && System.currentTimeMillis() - start < 15000) {
+            AppDriver.waitFor(() -> false, 100);
+            List<String> now = AppDriver.texts(screen);
+            if (!now.equals(shown)) {
+                shown = now;
+                changed = System.currentTimeMillis();
+            }
         }
     }
 }
